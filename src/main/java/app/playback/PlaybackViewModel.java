@@ -1,0 +1,132 @@
+package app.playback;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.lifecycle.LiveData;
+
+import app.media.MediaItem;
+import app.service.MusicServiceConnection;
+import app.service.PlaybackDefaults;
+import f.p.r;
+import f.p.s;
+
+import i.n.b.f_2;
+import i.s.d_2;
+
+/**
+ * Play Back View Model
+ */
+public final class PlaybackViewModel  extends f.p.a {
+
+    public final String mediaId;
+    public final LiveData<Boolean> connected ;
+    public PlaybackStateCompat playbackState;
+    public final r<MediaItem> nowPlaying ;
+    public final r<Long> position ;
+    public final r<Boolean> playing;
+    public boolean active;
+    public final MusicServiceConnection serviceConnection;
+    public final Handler handler ;
+    public final s<PlaybackStateCompat> playbackObserver ;
+    public final s<MediaMetadataCompat> metadataObserver ;
+
+    /**
+     * The observers registered here stay attached until a() removes them. The handler is bound to
+     * the main looper, so PositionUpdater always runs on the main thread.
+     */
+    public PlaybackViewModel(String mediaId, Application app, MusicServiceConnection musicServiceConnection) {
+        super(app);
+        this.mediaId = mediaId;
+        LiveData<Boolean> connected = f.i.a.F(musicServiceConnection.connected, ConnectedMapper.INSTANCE);
+        this.connected = connected;
+
+        // Starts from the empty state so PositionUpdater never reads a null playbackState before
+        // the first callback.
+        this.playbackState = PlaybackDefaults.EMPTY_PLAYBACK_STATE;
+        this.nowPlaying = new r<>();
+        r<Long> position = new r<>();
+        // position and playing are seeded with 0 and false before any playback data arrives.
+        position.k(0L);
+        this.position = position;
+        r<Boolean> playing = new r<>();
+        playing.k(false);
+        this.playing = playing;
+        this.active = true;
+        Looper mainLooper = Looper.getMainLooper();
+        this.handler = new Handler(mainLooper);
+         this.playbackObserver = new s<PlaybackStateCompat>() {
+
+             @Override
+             public void a(PlaybackStateCompat playbackStateCompat) {
+                 // A null state is replaced by the empty state, so the field never becomes null
+                 // through this observer.
+                 PlaybackStateCompat playbackState = playbackStateCompat != null ? playbackStateCompat : PlaybackDefaults.EMPTY_PLAYBACK_STATE;
+                 PlaybackViewModel.this.playbackState = playbackState;
+                 MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.d();
+                 // With no metadata yet, NOTHING_PLAYING is used so updateNowPlaying still gets a
+                 // non-null value from this path.
+                 metadata = metadata != null ? metadata : PlaybackDefaults.NOTHING_PLAYING;
+                 updateNowPlaying(PlaybackViewModel.this, playbackState, metadata);
+
+             }
+         };
+         this.metadataObserver = new s<MediaMetadataCompat>()  {
+
+            @Override
+            public void a(MediaMetadataCompat mediaMetadataCompat) {
+                // Only metadata changed here, so the last stored playback state is reused.
+                updateNowPlaying(PlaybackViewModel.this, PlaybackViewModel.this.playbackState,  mediaMetadataCompat);
+            }
+
+        };
+        musicServiceConnection.playbackState.f(this.playbackObserver);
+        musicServiceConnection.nowPlaying.f(this.metadataObserver);
+        // Starts the 100 ms position polling loop; it stops itself once active is false.
+        this.handler.postDelayed(new PositionUpdater(this), 100L);
+        this.serviceConnection = musicServiceConnection;
+    }
+
+    /**
+     * Removes both observers and clears active, which ends the PositionUpdater chain after its
+     * next run.
+     */
+    @Override
+    public void a() {
+        this.serviceConnection.playbackState.i(this.playbackObserver);
+        this.serviceConnection.nowPlaying.i(this.metadataObserver);
+        this.active = false;
+    }
+
+
+    /**
+     * Metadata for any other media id is ignored completely, and the playing flag is not touched
+     * either.
+     */
+    public static final void updateNowPlaying(PlaybackViewModel viewModel, PlaybackStateCompat playbackState, MediaMetadataCompat metadata) {
+        if(f_2.a(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID), viewModel.mediaId)){
+        // A zero duration leaves nowPlaying unchanged, but playing is still updated below.
+        if (metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != 0L) {
+            String mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+            f_2.c(mediaId);
+            String imageUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI);
+            Uri albumArt = c.d.b.d.a.x(imageUri);
+            String title = metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE);
+            title = (title != null) ? d_2.d(title).toString() : null;
+
+            String artist =  metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE);
+            artist = (artist != null) ? d_2.d(artist).toString() : null;
+            long duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
+            MediaItem nowPlaying = new MediaItem(mediaId, albumArt, title, artist, duration);
+            viewModel.nowPlaying.k(nowPlaying);
+        }
+
+       // Buffering (6) or playing (3)
+       viewModel.playing.k(playbackState.getState() == 6 || playbackState.getState() == 3);
+        }
+    }
+}

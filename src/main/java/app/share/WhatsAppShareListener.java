@@ -1,0 +1,38 @@
+package app.share;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import f.b.c.g_2;
+
+public final  class WhatsAppShareListener implements View.OnClickListener {
+
+    public final Intent shareIntent;
+    public final Context context;
+    public final g_2 dialog;
+
+
+    public WhatsAppShareListener(Intent shareIntent, Context context, g_2 dialog) {
+        this.shareIntent = shareIntent;
+        this.context = context;
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        // setPackage changes shareIntent itself, so the package stays set after this click. The
+        // dialog closes only if the app starts; otherwise a toast shows and it stays open.
+        shareIntent.setPackage("com.whatsapp");
+        try {
+            context.startActivity(shareIntent);
+            dialog.dismiss();
+        } catch (ActivityNotFoundException ex) {
+            Toast.makeText(context, "الواتس اب غير مثبت",
+                    Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.syderio.util;
+
+/**
+ * Has no members; ItemCounterDaoImpl holds one instance.
+ */
+public class Converters {
+}

@@ -1,0 +1,185 @@
+package com.eldaren.syderio.ui.quran;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+
+import com.eldaren.syderio.R;
+import com.eldaren.syderio.media.MusicService;
+import com.eldaren.syderio.playback.MusicServiceConnection;
+import com.eldaren.syderio.screens.quran.viewmodel.MediaItemViewModel;
+import com.eldaren.syderio.screens.quran.viewmodel.PendingFragmentTransaction;
+import com.eldaren.syderio.ui.quran.fragments.MediaItemFragment;
+import app.alarm.Event;
+
+import f.b.c.h_2;
+import f.n.b.r;
+import f.p.b0;
+import f.p.c0;
+import f.p.s;
+
+import i.n.b.f_2;
+import i.n.b.g_2;
+
+public final class QuranActivity extends h_2 {
+
+	public final i.b viewModel;
+	public Toolbar toolbar;
+
+
+	public final MediaItemViewModel getViewModel() {
+		return (MediaItemViewModel) this.viewModel.getValue();
+	}
+
+	/**
+	 * Fragments are tagged with their media id. If one with this tag is already in the manager,
+	 * nothing is posted, so the same item isn't added twice.
+	 */
+	public static final void showMediaItem(QuranActivity activity, String mediaId) {
+		MediaItemFragment fragment = (MediaItemFragment) activity.k().H(mediaId);
+		if (fragment == null) {
+			fragment = new MediaItemFragment();
+			Bundle bundle = new Bundle();
+			bundle.putString("com.eldaren.syderio.fragments.MediaItemFragment.MEDIA_ID", mediaId);
+			fragment.p0(bundle);
+			MediaItemViewModel viewModel = activity.getViewModel();
+			// The root item is shown without a back stack entry.
+			boolean addToBackStack = !f_2.a(mediaId, (String) activity.getViewModel().rootMediaId.d());
+			// Wrapped in an Event so the transaction runs once even if the value is delivered
+			// again.
+			viewModel.navigateToFragment.j(new Event<>(new PendingFragmentTransaction(fragment, addToBackStack, mediaId)));
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.setContentView(R.layout.activity_quran);
+		View view = this.findViewById(R.id.toolbar);
+		f_2.d(view, "findViewById(R.id.toolbar)");
+		this.toolbar = (Toolbar) view;
+		this.o().x(this.toolbar);
+		f.b.c.a actionBar = this.p();
+		if (actionBar != null) {
+			actionBar.p(this.getString(R.string.quran_title));
+		}
+		
+		this.getViewModel().navigateToFragment.e(this, new s() {
+			@Override
+			public void a(Object t) {
+				Event eventObj = (Event) t;
+				if (eventObj != null) {
+					// Each event is handled only once
+					Object content;
+					// A handled event yields null. A value redelivered to a new observer then does
+					// nothing, and the fragment isn't added a second time.
+					if (eventObj.hasBeenHandled) {
+						content = null;
+					} else {
+						eventObj.hasBeenHandled = true;
+						content = eventObj.content;
+					}
+					PendingFragmentTransaction it = (PendingFragmentTransaction) content;
+					if (it != null) {
+						r fragmentManager = QuranActivity.this.k();
+						f.n.b.a transaction = new f.n.b.a(fragmentManager);
+						f_2.d(transaction, "supportFragmentManager.beginTransaction()");
+						// The tag is the media id, which showMediaItem uses to find an existing
+						// fragment.
+						transaction.f(R.id.fragmentContainer, it.fragment, it.tag, 2);
+						if (it.addToBackStack) {
+							// Adding to the back stack throws when the transaction forbids back
+							// stack entries.
+							if (!transaction.h) {
+								throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
+							}
+							transaction.g = true;
+							transaction.i = null;
+						}
+						transaction.d();
+					}
+				}
+			}
+		});
+		
+		// A null root id is ignored. Each non-null value shows its item, unless a fragment with
+		// that tag already exists.
+		this.getViewModel().rootMediaId.e(this, new s() {
+			@Override
+			public void a(Object t) {
+				String it = (String) t;
+				if (it != null) {
+					QuranActivity.showMediaItem(QuranActivity.this, it);
+				}
+			}
+		});
+		// Same one-shot handling as navigateToFragment: each navigation event opens at most one
+		// item.
+		this.getViewModel().navigateToMediaItem.e(this, new s() {
+			@Override
+			public void a(Object t) {
+				Event eventObj = (Event) t;
+				if (eventObj != null) {
+					Object content;
+					if (eventObj.hasBeenHandled) {
+						content = null;
+					} else {
+						eventObj.hasBeenHandled = true;
+						content = eventObj.content;
+					}
+					String it = (String) content;
+					if (it != null) {
+						QuranActivity.showMediaItem(QuranActivity.this, it);
+					}
+				}
+			}
+		});
+	}
+
+	public QuranActivity() {
+		final class MusicViewModelFactoryProvider extends g_2 implements i.n.a.a<c0> {
+			@Override
+			public Object a() {
+				Context context = QuranActivity.this;
+				f_2.e(context, "context");
+				// The application context lets the shared connection outlive this activity without
+				// holding on to it.
+				Context applicationContext = context.getApplicationContext();
+				f_2.d(applicationContext, "applicationContext");
+				MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.connectionLock;
+				ComponentName serviceComponent = new ComponentName(applicationContext, MusicService.class);
+				f_2.e(applicationContext, "context");
+				f_2.e(serviceComponent, "serviceComponent");
+				// Shared connection, created once under the lock
+				MusicServiceConnection connection = MusicServiceConnection.instance;
+				if (connection == null) {
+					synchronized (lock) {
+						connection = MusicServiceConnection.instance;
+						if (connection == null) {
+							connection = new MusicServiceConnection(applicationContext, serviceComponent);
+							MusicServiceConnection.instance = connection;
+						}
+					}
+				}
+				
+				return new MediaItemViewModel.MediaItemViewModelFactory(connection);
+			}
+
+			public MusicViewModelFactoryProvider() {
+				super(0);
+			}
+		}
+		
+		MusicViewModelFactoryProvider factoryProvider = new MusicViewModelFactoryProvider();
+		// The view model is fetched through viewModel. This activity's store decides which
+		// instance is returned, and the factory provider supplies the factory.
+		this.viewModel = new b0<>(i.n.b.h_2.a(MediaItemViewModel.class), new ActivityViewModelStoreProvider(this), factoryProvider);
+	}
+
+
+
+}

@@ -1,0 +1,91 @@
+package com.eldaren.syderio.ui.quran.fragments;
+
+import android.content.ComponentName;
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.syderio.core.media.MusicServiceConnection;
+import app.syderio.core.ui.quran.viewmodel.MediaItemViewModel;
+import app.syderio.core.ui.quran.viewmodel.QuranViewModel;
+
+import com.eldaren.syderio.media.MusicService;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Builds the factory for one of the two view models, chosen by i. 0 is MediaItemViewModel and 1 is
+ * QuranViewModel.
+ */
+public final class ViewModelFactoryProvider
+        extends Lambda<ViewModelProvider.Factory>
+        implements Function0<ViewModelProvider.Factory> {
+    public final int i;
+    public final Object inst;
+
+    @Override
+    public final ViewModelProvider.Factory invoke() {
+        switch (i) {
+            case 0: {
+                Context context = ((MediaItemFragment)inst).k0();
+                MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.lock;
+                // Only the application context goes into the shared connection, so the singleton
+                // does not hold the fragment's context.
+                Context ctx = context.getApplicationContext();
+                ComponentName component = new ComponentName(ctx, MusicService.class);
+                MusicServiceConnection instance;
+                MusicServiceConnection _instance = MusicServiceConnection.instance;
+                // The null check is repeated inside the lock, so two racing callers still create
+                // only one MusicServiceConnection.
+                if (_instance == null) {
+                    synchronized (lock) {
+                        _instance = MusicServiceConnection.instance;
+                        if (_instance == null) {
+                            _instance = new MusicServiceConnection(ctx, component);
+                            MusicServiceConnection.instance = _instance;
+                        }
+                        instance = _instance;
+                    }
+                } else {
+                    instance = _instance;
+                }
+                return new MediaItemViewModel.MediaItemViewModelFactory(instance);
+            }
+            case 1: {
+                Context context = ((MediaItemFragment)inst).k0();
+                // This is read when invoked, not when constructed. It is null if invoked before
+                // onActivityCreated sets it.
+                String mediaId = ((MediaItemFragment)inst).mediaId;
+                MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.lock;
+                Context ctx = context.getApplicationContext();
+                ComponentName component = new ComponentName(ctx, MusicService.class);
+                MusicServiceConnection instance;
+                MusicServiceConnection _instance = MusicServiceConnection.instance;
+                if (_instance == null) {
+                    synchronized (lock) {
+                        _instance = MusicServiceConnection.instance;
+                        if (_instance == null) {
+                            _instance = new MusicServiceConnection(ctx, component);
+                            MusicServiceConnection.instance = _instance;
+                        }
+                        instance = _instance;
+                    }
+                } else {
+                    instance = _instance;
+                }
+                return new QuranViewModel.QuranViewModelFactory(mediaId, instance);
+            }
+            default:
+                // Any i other than 0 or 1 throws a NullPointerException.
+                throw null;
+        }
+
+    }
+
+    public ViewModelFactoryProvider(int i, Object obj) {
+        super(0);
+        this.i = i;
+        this.inst = obj;
+    }
+}

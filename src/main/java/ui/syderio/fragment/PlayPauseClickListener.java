@@ -1,0 +1,64 @@
+package ui.syderio.fragment;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.util.Log;
+import android.view.View;
+
+import app.playback.PlaybackViewModel;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Toggles playback when this fragment's mediaId is already prepared. Otherwise it asks the service
+ * to start that media.
+ */
+public class PlayPauseClickListener implements View.OnClickListener {
+    public final AudioHeaderFragment fragment;
+
+    public PlayPauseClickListener(AudioHeaderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        PlaybackViewModel vm = fragment.viewModel;
+        String mediaId = fragment.mediaId;
+
+        final MediaMetadataCompat nowPlaying = vm.serviceConnection.metadata.d();
+        final MediaControllerCompat.TransportControls transportControls = vm.serviceConnection.getTransportControls();
+
+        final PlaybackStateCompat playbackState = vm.serviceConnection.playbackState.d();
+        // buffering, playing or paused
+        boolean isPrepared = (playbackState != null) && ((playbackState.e == 6 ||
+                (playbackState.e == 3) || (playbackState.e == 2)));
+
+        // areEqual also handles null on either side, so a missing nowPlaying or media id goes to
+        // the else branch.
+        if (isPrepared && Intrinsics.areEqual(mediaId, ((nowPlaying == null) ? null : nowPlaying.e("android.media.metadata.MEDIA_ID")))) {
+
+            // The state is read again, and the click does nothing if it is now null.
+            final PlaybackStateCompat currentState = vm.serviceConnection.playbackState.d();
+            if (currentState == null)
+                return;
+
+            boolean isPlaying = currentState.e == 6 || currentState.e == 3;
+            if (isPlaying) {
+                transportControls.a();
+            } else {
+                long actions = currentState.i;
+                // Resuming requires one of these action bits. Otherwise only a warning is logged.
+                if (((actions & 4L) != 0L) || ((actions & 0x200L) != 0L &&
+                        currentState.e == 2)) {
+                    transportControls.b();
+                } else {
+                    Log.w("MediaPlayingtVM", "Playable item clicked but neither play nor pause are enabled! (mediaId=" + mediaId + ")");
+                }
+            }
+        } else {
+            // Reached when nothing is prepared or a different media is loaded.
+            transportControls.c(mediaId, null);
+        }
+    }
+}

@@ -10,7 +10,7 @@ public final class Event<T> {
     /**
      * Starts false and is never set in this class, so callers mark the event handled.
      */
-    public boolean handled;
+    public boolean hasBeenHandled;
 
     public Event(T content) {
         this.content = content;

@@ -26,8 +26,8 @@ public final class SyderioAlarmScheduler {
         preferences = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
-    public final void scheduleMorning(int hour, int minute) {
-        final var calendar = ShareHelper.calendarAt(hour, minute);
+    public final void scheduleMorningAlarm(int hour, int minute) {
+        final var calendar = ShareHelper.getNextAlarmCalendar(hour, minute);
 
         var action = "morning-alarm-action";
         int id = 59;
@@ -36,9 +36,9 @@ public final class SyderioAlarmScheduler {
         setAlarm(calendar, action, id);
     }
 
-    public final void scheduleNight(int hour, int minute) {
+    public final void scheduleNightAlarm(int hour, int minute) {
 
-        final var calendar = ShareHelper.calendarAt(hour, minute);
+        final var calendar = ShareHelper.getNextAlarmCalendar(hour, minute);
 
         var action = "night-alarm-action";
         int id = 96;
@@ -89,8 +89,8 @@ public final class SyderioAlarmScheduler {
             int mm = morningNotificationTime%60;
             int nh = nightNotificationTime/60;
             int nm = nightNotificationTime%60;
-            scheduleMorning(mh, mm);
-            scheduleNight(nh, nm);
+            scheduleMorningAlarm(mh, mm);
+            scheduleNightAlarm(nh, nm);
         }
         // alkahf
         var intent = new Intent(context, AlarmReceiver.class);

@@ -10,14 +10,14 @@ import app.syderio.counter.res.ResourcesHolder;
  * Each instance creates its own resources holder and its own counter repository.
  */
 public class SyderioDependencies {
-    public final ResourcesHolder resources;
-    public final ItemCounterStore counterStore;
+    public final ResourcesHolder resourcesHolder;
+    public final ItemCounterStore itemCounterStore;
 
     /**
      * Both members are built from the context given here.
      */
     public SyderioDependencies(Context applicationContext) {
-        this.resources = new ResourcesHolder(applicationContext);
-        this.counterStore = new ItemCounterRepository(applicationContext);
+        this.resourcesHolder = new ResourcesHolder(applicationContext);
+        this.itemCounterStore = new ItemCounterRepository(applicationContext);
     }
 }

@@ -8,6 +8,6 @@ public class DateFormats {
     /**
      * Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
      */
-    public static final DateFormat DATE_FORMAT = new SimpleDateFormat(
+    public static final DateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd hh:mm:ss", Locale.ENGLISH);
 }

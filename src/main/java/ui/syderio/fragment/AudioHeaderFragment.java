@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.eldaren.syderio.R;
 import app.media.MediaItem;
-import com.eldaren.syderio.connection.MusicServiceConnection;
+import app.service.MusicServiceConnection;
 import com.eldaren.syderio.media.MusicService;
 import app.playback.PlaybackViewModel;
 
@@ -69,7 +69,7 @@ public class AudioHeaderFragment extends Fragment {
         Context context = k0();
         String currentMediaId = mediaId;
         Context applicationContext = context.getApplicationContext();
-        MusicServiceConnection.Companion companion = MusicServiceConnection.Companion;
+        MusicServiceConnection.ConnectionLock companion = MusicServiceConnection.lock;
         // Built from the application context because the connection is shared beyond this
         // fragment.
         ComponentName serviceComponent = new ComponentName(applicationContext, MusicService.class);

@@ -26,7 +26,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
         PlaybackViewModel vm = fragment.viewModel;
         String mediaId = fragment.mediaId;
 
-        final MediaMetadataCompat nowPlaying = vm.serviceConnection.metadata.d();
+        final MediaMetadataCompat nowPlaying = vm.serviceConnection.nowPlaying.d();
         final MediaControllerCompat.TransportControls transportControls = vm.serviceConnection.getTransportControls();
 
         final PlaybackStateCompat playbackState = vm.serviceConnection.playbackState.d();

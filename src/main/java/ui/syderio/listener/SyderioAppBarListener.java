@@ -3,6 +3,7 @@ package ui.syderio.listener;
 import android.view.View;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.eldaren.syderio.ui.syderio.SyderioActivity;
 
 /**
  * Fades the header container out once the app bar is scrolled up

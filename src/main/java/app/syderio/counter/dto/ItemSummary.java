@@ -4,11 +4,11 @@ package app.syderio.counter.dto;
  * Plain pair of a name and a count; nothing is checked.
  */
 public class ItemSummary {
-    public String name;
-    public int count;
+    public String text;
+    public int numOfRepetition;
 
-    public ItemSummary(String name, int count) {
-        this.name = name;
-        this.count = count;
+    public ItemSummary(String text, int numOfRepetition) {
+        this.text = text;
+        this.numOfRepetition = numOfRepetition;
     }
 }

@@ -13,15 +13,15 @@ import java.util.Date;
  * The converters instance is created but not used by the shown code.
  */
 public final class ItemCounterDaoImpl implements ItemCounterDao {
-    public final f_2 __db;
+    public final f_2 db;
 
-    public final f.v.b<ItemCounterEntity> __insertionAdapterOfItemCounterEntity;
+    public final f.v.b<ItemCounterEntity> insertionAdapter;
 
     public final Converters __converters = new Converters();
 
     public ItemCounterDaoImpl(f_2 __db) {
-        this.__db = __db;
-        this.__insertionAdapterOfItemCounterEntity = new f.v.b<ItemCounterEntity>(__db) {
+        this.db = __db;
+        this.insertionAdapter = new f.v.b<ItemCounterEntity>(__db) {
             @Override
             public String b() {
                 // A row that conflicts on a unique key is replaced rather than rejected. The four
@@ -45,7 +45,7 @@ public final class ItemCounterDaoImpl implements ItemCounterDao {
                 // A null time is stored as NULL. Otherwise it is stored as text in the DateFormats
                 // pattern, so any reader must parse it with that same pattern.
                 final Date time = value.time;
-                final DateFormat dateFormat = DateFormats.DATE_FORMAT;
+                final DateFormat dateFormat = DateFormats.dateFormat;
                 final String _tmp;
                 if (time == null) {
                     _tmp = null;

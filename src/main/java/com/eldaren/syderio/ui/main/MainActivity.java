@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.eldaren.syderio.SyderioApp;
 import com.eldaren.syderio.R;
-import com.eldaren.syderio.app.AppContainer;
+import com.eldaren.syderio.container.AppContainer;
 import app.syderio.model.Category;
 import app.main.listeners.PrimaryActionClickListener;
 import app.main.listeners.QuaternaryActionClickListener;
@@ -53,7 +53,7 @@ public class MainActivity extends h_2 {
 		getWindow().setReenterTransition(slide);
 	}
 
-	public static void openMorningSyderio(MainActivity activity) {
+	public static void startMorningSyderio(MainActivity activity) {
 		Intent intent = new Intent(activity, SyderioActivity.class);
 		Category category = Category.MORNING;
 		intent.putExtra("SYDERIO_CATEGORY", category);
@@ -68,7 +68,7 @@ public class MainActivity extends h_2 {
 		}
 	}
 
-	public static void openNightSyderio(MainActivity activity) {
+	public static void startNightSyderio(MainActivity activity) {
 		Intent intent = new Intent(activity, SyderioActivity.class);
 		Category category = Category.NIGHT;
 		intent.putExtra("SYDERIO_CATEGORY", category);
@@ -106,9 +106,9 @@ public class MainActivity extends h_2 {
 		syderioNightButton.setOnClickListener(new QuaternaryActionClickListener(this));
 		AppContainer appContainer = ((SyderioApp) getApplication()).appContainer;
 		// Schedule the reminders once, on the first launch
-		if (appContainer.settings.preferences.getBoolean("FIRST_TIME", true)) {
+		if (appContainer.preferences.sharedPreferences.getBoolean("FIRST_TIME", true)) {
 			new SyderioAlarmScheduler(getApplicationContext()).scheduleAll();
-			SharedPreferences.Editor editor = appContainer.settings.preferences.edit();
+			SharedPreferences.Editor editor = appContainer.preferences.sharedPreferences.edit();
 			editor.putBoolean("FIRST_TIME", false);
 			// apply writes to disk asynchronously. The in-memory value changes at once, so the
 			// next read already sees false.

@@ -10,9 +10,9 @@ import androidx.fragment.app.Fragment;
 
 import com.eldaren.syderio.R;
 import com.eldaren.syderio.media.MusicService;
-import com.eldaren.syderio.playback.MusicServiceConnection;
-import com.eldaren.syderio.screens.quran.viewmodel.MediaItemViewModel;
-import com.eldaren.syderio.screens.quran.viewmodel.PendingFragmentTransaction;
+import app.service.MusicServiceConnection;
+import app.syderio.core.ui.quran.viewmodel.MediaItemViewModel;
+import app.syderio.core.ui.quran.viewmodel.PendingFragmentTransaction;
 import com.eldaren.syderio.ui.quran.fragments.MediaItemFragment;
 import app.alarm.Event;
 
@@ -150,7 +150,7 @@ public final class QuranActivity extends h_2 {
 				// holding on to it.
 				Context applicationContext = context.getApplicationContext();
 				f_2.d(applicationContext, "applicationContext");
-				MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.connectionLock;
+				MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.lock;
 				ComponentName serviceComponent = new ComponentName(applicationContext, MusicService.class);
 				f_2.e(applicationContext, "context");
 				f_2.e(serviceComponent, "serviceComponent");

@@ -133,7 +133,7 @@ public class SettingActivity extends AppCompatActivity {
             sharePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    ShareHelper.shareApp(getActivity());
+                    ShareHelper.share(getActivity());
                     return true;
                 }
             });

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.syderio.core.media.MusicServiceConnection;
+import app.service.MusicServiceConnection;
 import app.syderio.core.ui.quran.viewmodel.MediaItemViewModel;
 import app.syderio.core.ui.quran.viewmodel.QuranViewModel;
 

@@ -1,0 +1,94 @@
+package app.service;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import app.media.MediaItemData;
+import com.eldaren.syderio.media.MusicService;
+import f.p.r;
+
+import java.util.List;
+
+/**
+ * The app's link to MusicService: binds it and holds, as live values, what the service reports.
+ * One shared instance, created by the callers under {@link #lock}.
+ */
+public final class MusicServiceConnection {
+    public static final class ConnectionLock {
+    }
+
+    public static final ConnectionLock lock = new ConnectionLock();
+    public static volatile MusicServiceConnection instance;
+
+    public final Context context;
+    public final r<Boolean> connected = value(false);
+    public final r<String> rootMediaId = new r<>();
+    public final r<PlaybackStateCompat> playbackState = value(PlaybackDefaults.EMPTY_PLAYBACK_STATE);
+    public final r<MediaMetadataCompat> nowPlaying = value(PlaybackDefaults.NOTHING_PLAYING);
+    public final r<Boolean> networkFailure = value(false);
+    private volatile MusicService service;
+
+    // Each control goes to the bound service; ignored while not connected.
+    private final MediaControllerCompat.e_2 transportControls = new MediaControllerCompat.e_2() {
+        @Override
+        public void a() {
+            MusicService s = service;
+            if (s != null) s.pause();
+        }
+
+        @Override
+        public void b() {
+            MusicService s = service;
+            if (s != null) s.resume();
+        }
+
+        @Override
+        public void c(String mediaId, Bundle extras) {
+            MusicService s = service;
+            if (s != null) s.play(mediaId);
+        }
+    };
+
+    public MusicServiceConnection(Context context, ComponentName serviceComponent) {
+        this.context = context;
+        context.bindService(new Intent().setComponent(serviceComponent), new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder binder) {
+                MusicService s = ((MusicService.LocalBinder) binder).getService();
+                service = s;
+                rootMediaId.j(MusicService.ROOT_ID);
+                s.attach(MusicServiceConnection.this);
+                connected.j(true);
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+                service = null;
+                connected.j(false);
+            }
+        }, Context.BIND_AUTO_CREATE);
+    }
+
+    public MediaControllerCompat.e_2 getTransportControls() {
+        return transportControls;
+    }
+
+    /** The children of a media id from the service's catalog; null when not connected or unknown. */
+    public List<MediaItemData> getChildren(String parentId) {
+        MusicService s = service;
+        return s == null ? null : s.getChildren(parentId);
+    }
+
+    private static <T> r<T> value(T initial) {
+        r<T> live = new r<>();
+        live.k(initial);
+        return live;
+    }
+}

@@ -1,0 +1,87 @@
+package app.syderio.core.ui.quran.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.MediaItemData;
+
+import com.eldaren.syderio.R;
+
+import f.u.b.e_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Shows the media items of a browsable id, one row each (title, subtitle and the playback icon).
+ * The list lives in {@link #differ}; a click on a row hands its item to onClick.
+ */
+public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.ViewHolder> {
+    public final e_2<MediaItemData> differ;
+    private final Function1<MediaItemData, Unit> onClick;
+
+    public MediaItemAdapter(Function1<MediaItemData, Unit> onClick) {
+        this.onClick = onClick;
+        // the differ's updates become this adapter's notifications
+        differ = new e_2<>(new e_2.Updates() {
+            @Override
+            public void a(int pos, int count) {
+                a_4.removed(pos, count);
+            }
+
+            @Override
+            public void c(int pos, int count) {
+                a_4.inserted(pos, count);
+            }
+
+            @Override
+            public void changed(int pos, int count, Object payload) {
+                a_4.changed(pos, count);
+            }
+        }, MediaItemData.DIFF_CALLBACK);
+    }
+
+    @Override
+    public int getItemCount() {
+        return differ.f.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_media, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        MediaItemData item = differ.f.get(position);
+        holder.title.setText(item.title);
+        holder.subtitle.setText(item.subtitle);
+        if (item.playbackRes != 0) {
+            holder.state.setImageResource(item.playbackRes);
+        } else {
+            holder.state.setImageDrawable(null);
+        }
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public final TextView title;
+        public final TextView subtitle;
+        public final ImageView state;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.media_item_title);
+            subtitle = itemView.findViewById(R.id.media_item_subtitle);
+            state = itemView.findViewById(R.id.media_item_state);
+            itemView.setOnClickListener(v -> {
+                int position = e();
+                if (position >= 0) onClick.invoke(differ.f.get(position));
+            });
+        }
+    }
+}

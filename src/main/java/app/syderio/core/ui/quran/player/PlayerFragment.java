@@ -1,0 +1,65 @@
+package app.syderio.core.ui.quran.player;
+
+import android.os.Bundle;
+import android.support.v4.media.MediaMetadataCompat;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import app.media.MediaItem;
+import app.service.MusicServiceConnection;
+
+import com.eldaren.syderio.R;
+
+import f.p.s;
+
+import ui.syderio.fragment.AudioHeaderFragment;
+
+/**
+ * Shows what the service plays now: its title and subtitle over the audio header's play/pause
+ * control, position and duration.
+ */
+public final class PlayerFragment extends AudioHeaderFragment {
+    public TextView titleTextView;
+    public TextView subtitleTextView;
+
+    @Override
+    public void K(Bundle savedInstanceState) {
+        Bundle args = new Bundle();
+        MediaMetadataCompat nowPlaying = MusicServiceConnection.instance.nowPlaying.d();
+        args.putString("MEDIA_ID", nowPlaying.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
+        p0(args);
+        super.K(savedInstanceState);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_player, container, false);
+        titleTextView = rootView.findViewById(R.id.player_title);
+        subtitleTextView = rootView.findViewById(R.id.player_subtitle);
+        playPauseButton = rootView.findViewById(R.id.play_pause_button);
+        seekBar = rootView.findViewById(R.id.audio_seek_bar);
+        positionTextView = rootView.findViewById(R.id.position_text_view);
+        durationTextView = rootView.findViewById(R.id.duration_text_view);
+        return rootView;
+    }
+
+    @Override
+    public void E(Bundle savedInstanceState) {
+        super.E(savedInstanceState);
+        viewModel.nowPlaying.e(z(), new s<MediaItem>() {
+            @Override
+            public void a(MediaItem mediaItem) {
+                titleTextView.setText(mediaItem.title);
+                subtitleTextView.setText(mediaItem.subtitle);
+            }
+        });
+    }
+
+    @Override
+    public void O() {
+        viewModel.a();
+        F = true;
+    }
+}

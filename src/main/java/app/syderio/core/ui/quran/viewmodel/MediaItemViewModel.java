@@ -1,0 +1,41 @@
+package app.syderio.core.ui.quran.viewmodel;
+
+import android.app.Application;
+
+import androidx.lifecycle.LiveData;
+
+import app.alarm.Event;
+import app.service.MusicServiceConnection;
+
+import f.p.c0;
+import f.p.r;
+
+/**
+ * Shared by QuranActivity and its lists: the root media id of the service, and the navigation
+ * events that the lists post for the activity.
+ */
+public final class MediaItemViewModel extends f.p.a {
+    public final MusicServiceConnection musicServiceConnection;
+    public final LiveData<String> rootMediaId;
+    public final r<Event<PendingFragmentTransaction>> navigateToFragment = new r<>();
+    public final r<Event<String>> navigateToMediaItem = new r<>();
+
+    public MediaItemViewModel(MusicServiceConnection musicServiceConnection) {
+        super((Application) musicServiceConnection.context);
+        this.musicServiceConnection = musicServiceConnection;
+        this.rootMediaId = musicServiceConnection.rootMediaId;
+    }
+
+    public static final class MediaItemViewModelFactory implements c0 {
+        public final MusicServiceConnection musicServiceConnection;
+
+        public MediaItemViewModelFactory(MusicServiceConnection musicServiceConnection) {
+            this.musicServiceConnection = musicServiceConnection;
+        }
+
+        @Override
+        public <T> T create(Class<T> modelClass) {
+            return modelClass.cast(new MediaItemViewModel(musicServiceConnection));
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.syderio.core.ui.quran.viewmodel;
+
+import android.app.Application;
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
+
+import androidx.lifecycle.LiveData;
+
+import app.media.MediaItemData;
+import app.service.MusicServiceConnection;
+
+import com.eldaren.syderio.R;
+
+import f.p.c0;
+import f.p.r;
+import f.p.s;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * The children of one media id, emitted again whenever the connection or what plays changes, so
+ * that playbackRes marks the item that plays now.
+ */
+public final class QuranViewModel extends f.p.a {
+    public final String mediaId;
+    public final MusicServiceConnection musicServiceConnection;
+    public final r<List<MediaItemData>> mediaItems = new r<>();
+    public final LiveData<Boolean> networkError;
+    public final s<Boolean> connectedObserver = connected -> update();
+    public final s<PlaybackStateCompat> playbackStateObserver = state -> update();
+    public final s<MediaMetadataCompat> nowPlayingObserver = metadata -> update();
+
+    public QuranViewModel(String mediaId, MusicServiceConnection musicServiceConnection) {
+        super((Application) musicServiceConnection.context);
+        this.mediaId = mediaId;
+        this.musicServiceConnection = musicServiceConnection;
+        this.networkError = musicServiceConnection.networkFailure;
+        musicServiceConnection.connected.f(connectedObserver);
+        musicServiceConnection.playbackState.f(playbackStateObserver);
+        musicServiceConnection.nowPlaying.f(nowPlayingObserver);
+    }
+
+    public final void update() {
+        List<MediaItemData> children = musicServiceConnection.getChildren(mediaId);
+        if (children == null) return;
+        List<MediaItemData> items = new ArrayList<>(children.size());
+        for (MediaItemData child : children) {
+            items.add(new MediaItemData(child.mediaId, child.title, child.subtitle, child.albumArtUri,
+                    child.browsable, playbackRes(child.mediaId)));
+        }
+        mediaItems.k(items);
+    }
+
+    /**
+     * The pause icon on the item that plays, the play icon on the one that is paused, none on the
+     * others.
+     */
+    public final int playbackRes(String itemId) {
+        MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.d();
+        PlaybackStateCompat state = musicServiceConnection.playbackState.d();
+        if (metadata == null || state == null
+                || !Objects.equals(itemId, metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))) {
+            return 0;
+        }
+        switch (state.getState()) {
+            case PlaybackStateCompat.STATE_PLAYING:
+            case PlaybackStateCompat.STATE_BUFFERING:
+                return R.drawable.ic_audio_player_pause;
+            case PlaybackStateCompat.STATE_PAUSED:
+                return R.drawable.ic_audio_player_play;
+            default:
+                return 0;
+        }
+    }
+
+    @Override
+    public void a() {
+        musicServiceConnection.connected.i(connectedObserver);
+        musicServiceConnection.playbackState.i(playbackStateObserver);
+        musicServiceConnection.nowPlaying.i(nowPlayingObserver);
+    }
+
+    public static final class QuranViewModelFactory implements c0 {
+        public final String mediaId;
+        public final MusicServiceConnection musicServiceConnection;
+
+        public QuranViewModelFactory(String mediaId, MusicServiceConnection musicServiceConnection) {
+            this.mediaId = mediaId;
+            this.musicServiceConnection = musicServiceConnection;
+        }
+
+        @Override
+        public <T> T create(Class<T> modelClass) {
+            return modelClass.cast(new QuranViewModel(mediaId, musicServiceConnection));
+        }
+    }
+}

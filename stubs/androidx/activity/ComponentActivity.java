@@ -1,0 +1,88 @@
+// Stand-in for androidx.activity.ComponentActivity: an Activity with a lifecycle, a view-model store, a fragment manager and a back dispatcher.
+package androidx.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+
+import f.n.b.r;
+import f.p.g0;
+
+public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
+    public final Lifecycle lifecycle = new Lifecycle();
+    public final g0 viewModelStore = new g0();
+    public final r fragments = new r(this);
+    public final BackDispatcher i_3 = new BackDispatcher();
+
+    /** Back press: pops the fragment back stack, else does the framework's own back. */
+    public final class BackDispatcher {
+        public void a() {
+            if (!fragments.popBackStack()) ComponentActivity.super.onBackPressed();
+        }
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
+    }
+
+    public g0 g() {
+        return viewModelStore;
+    }
+
+    @Override
+    public ViewModelStore getViewModelStore() {
+        return viewModelStore;
+    }
+
+    @Override
+    public void onBackPressed() {
+        i_3.a();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        lifecycle.moveTo(Lifecycle.STARTED);
+        fragments.moveTo(r.STARTED);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        lifecycle.moveTo(Lifecycle.RESUMED);
+        fragments.moveTo(r.RESUMED);
+    }
+
+    @Override
+    protected void onPause() {
+        fragments.moveTo(r.STARTED);
+        lifecycle.moveTo(Lifecycle.STARTED);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        fragments.moveTo(r.ACTIVITY_CREATED);
+        lifecycle.moveTo(Lifecycle.CREATED);
+        super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        fragments.moveTo(r.INITIALIZING);
+        lifecycle.moveTo(Lifecycle.DESTROYED);
+        if (!isChangingConfigurations()) viewModelStore.clear();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        fragments.moveTo(r.CREATED);
+    }
+}

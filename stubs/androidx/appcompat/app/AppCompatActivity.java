@@ -1,0 +1,42 @@
+// Stand-in for androidx.appcompat.app.AppCompatActivity: uses the framework's ActionBar over a Toolbar (NoActionBar theme).
+package androidx.appcompat.app;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.widget.Toolbar;
+
+import f.n.b.r;
+
+public class AppCompatActivity extends ComponentActivity {
+    /** Use the toolbar as the action bar. */
+    public void t(Toolbar toolbar) {
+        setActionBar(toolbar);
+    }
+
+    /** The delegate; here the activity itself, whose x(Toolbar) is t(Toolbar). */
+    public AppCompatActivity o() {
+        return this;
+    }
+
+    public void x(Toolbar toolbar) {
+        t(toolbar);
+    }
+
+    /** The action bar, or null before a toolbar is set. */
+    public f.b.c.a p() {
+        return getActionBar() == null ? null : new f.b.c.a(getActionBar());
+    }
+
+    public r k() {
+        return fragments;
+    }
+
+    /** The framework calls this for the up arrow. */
+    @Override
+    public boolean onNavigateUp() {
+        return onSupportNavigateUp();
+    }
+
+    public boolean onSupportNavigateUp() {
+        return super.onNavigateUp();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Room's DBUtil: runs a RoomSQLiteQuery on the database's open SQLiteDatabase.
+package androidx.room.util;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.os.CancellationSignal;
+
+import androidx.room.RoomSQLiteQuery;
+
+public final class DBUtil {
+    // maybeCopy is not used: the cursor reads the database directly.
+    public static Cursor query(f.v.f_2 db, RoomSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
+        return ((f.x.a.f.a) db.a_4).e.rawQueryWithFactory((sqlDb, driver, editTable, program) -> {
+            query.bindTo(program);
+            return new SQLiteCursor(driver, editTable, program);
+        }, query.sql, null, null, signal);
+    }
+}

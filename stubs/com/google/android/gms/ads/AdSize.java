@@ -1,0 +1,14 @@
+// Stand-in for Google's AdSize (no ad service here): an ad's size in dp.
+package com.google.android.gms.ads;
+
+public class AdSize {
+    // the standard banner
+    public static final AdSize f = new AdSize(320, 50);
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for obfuscated androidx helpers: Transformations.map (F) and the fragment's viewModels delegate (r).
+package f.i;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+
+import f.p.b0;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KClass;
+
+public final class a {
+    /** A live value that follows source through the mapping. */
+    public static <X, Y> LiveData<Y> F(LiveData<X> source, f.c.a.c.a<X, Y> mapping) {
+        f.p.r<Y> result = new f.p.r<>();
+        source.f(value -> result.k(mapping.a(value)));
+        return result;
+    }
+
+    public static <VM> Lazy<VM> r(Fragment fragment, KClass<VM> viewModelClass, Function0<?> storeProducer, Function0<?> factoryProducer) {
+        return new b0<>(viewModelClass, storeProducer::invoke, factoryProducer::invoke);
+    }
+}

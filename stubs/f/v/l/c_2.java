@@ -1,0 +1,127 @@
+// Stand-in for Room's TableInfo: a table's schema, as expected by the generated code or as read from SQLite.
+package f.v.l;
+
+import android.database.Cursor;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+public class c_2 {
+    public final String name;
+    public final Map<String, a> columns;
+    public final Set<b> foreignKeys;
+    public final Set<d_2> indices;
+
+    public c_2(String name, Map<String, a> columns, Set<b> foreignKeys, Set<d_2> indices) {
+        this.name = name;
+        this.columns = columns;
+        this.foreignKeys = foreignKeys;
+        this.indices = indices;
+    }
+
+    // Reads the table's columns with PRAGMA table_info. The app's tables have no foreign keys
+    // or indices, so those are read as empty.
+    public static c_2 a(f.x.a.b db, String table) {
+        Map<String, a> columns = new HashMap<>();
+        try (Cursor c = ((f.x.a.f.a) db).e.rawQuery("PRAGMA table_info(`" + table + "`)", null)) {
+            int name = c.getColumnIndexOrThrow("name"), type = c.getColumnIndexOrThrow("type");
+            int notNull = c.getColumnIndexOrThrow("notnull"), pk = c.getColumnIndexOrThrow("pk");
+            int dflt = c.getColumnIndexOrThrow("dflt_value");
+            while (c.moveToNext()) {
+                columns.put(c.getString(name), new a(c.getString(name), c.getString(type),
+                        c.getInt(notNull) != 0, c.getInt(pk), c.getString(dflt), 2));
+            }
+        }
+        return new c_2(table, columns, new HashSet<>(), new HashSet<>());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof c_2)) {
+            return false;
+        }
+        c_2 t = (c_2) o;
+        return name.equals(t.name) && columns.equals(t.columns)
+                && foreignKeys.equals(t.foreignKeys) && indices.equals(t.indices);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(name, columns, foreignKeys, indices);
+    }
+
+    @Override
+    public String toString() {
+        return "TableInfo{name='" + name + "', columns=" + columns + ", foreignKeys=" + foreignKeys
+                + ", indices=" + indices + "}";
+    }
+
+    // A column; equal when name, type affinity, NOT NULL and primary key position match.
+    public static class a {
+        public final String name;
+        public final String type;
+        public final String affinity;
+        public final boolean notNull;
+        // position in the primary key from 1, 0 when not part of it
+        public final int primaryKeyPosition;
+
+        public a(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
+            this.name = name;
+            this.type = type;
+            this.affinity = affinity(type);
+            this.notNull = notNull;
+            this.primaryKeyPosition = primaryKeyPosition;
+        }
+
+        // SQLite's rules for the affinity of a declared type
+        private static String affinity(String type) {
+            String t = type == null ? "" : type.toUpperCase(Locale.US);
+            if (t.contains("INT")) {
+                return "INTEGER";
+            }
+            if (t.contains("CHAR") || t.contains("CLOB") || t.contains("TEXT")) {
+                return "TEXT";
+            }
+            if (t.isEmpty() || t.contains("BLOB")) {
+                return "BLOB";
+            }
+            if (t.contains("REAL") || t.contains("FLOA") || t.contains("DOUB")) {
+                return "REAL";
+            }
+            return "NUMERIC";
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            if (!(o instanceof a)) {
+                return false;
+            }
+            a c = (a) o;
+            return name.equals(c.name) && affinity.equals(c.affinity) && notNull == c.notNull
+                    && primaryKeyPosition == c.primaryKeyPosition;
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(name, affinity, notNull, primaryKeyPosition);
+        }
+
+        @Override
+        public String toString() {
+            return "Column{name='" + name + "', type='" + type + "', affinity='" + affinity + "', notNull="
+                    + notNull + ", primaryKeyPosition=" + primaryKeyPosition + "}";
+        }
+    }
+
+    // A foreign key (the app's tables have none).
+    public static class b {
+    }
+
+    // An index (the app's tables have none).
+    public static class d_2 {
+    }
+}

@@ -36,7 +36,6 @@ public class AudioHeaderTest {
 
     @Before
     public void openMorningList() throws Exception {
-        MusicServiceConnection.instance = null;
         Application app = RuntimeEnvironment.getApplication();
         AppStart.host(app);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse("android.resource://com.eldaren.syderio/raw/morning_1")),

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.service.MusicServiceConnection;
 import app.syderio.counter.db.entity.ItemCounterEntity;
 import app.syderio.counter.db.room.ItemCounterDaoImpl;
 import app.syderio.counter.db.room.ItemCounterRepository;
@@ -51,7 +50,6 @@ public class SyderioListTest {
 
     @Before
     public void setUp() {
-        MusicServiceConnection.instance = null;
         app = RuntimeEnvironment.getApplication();
         AppStart.host(app);
     }

@@ -13,6 +13,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import app.service.MusicServiceConnection;
+
 import com.eldaren.syderio.media.MusicService;
 
 import org.junit.Test;
@@ -40,8 +42,12 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    /** The host's part: media details of the placeholder audio, and MusicService bound for the app. */
+    /**
+     * The host's part for a new process: no connection left from an earlier one, media details of
+     * the placeholder audio, and MusicService bound for the app.
+     */
     public static void host(Application app) {
+        MusicServiceConnection.instance = null;
         for (Field field : R.raw.class.getFields()) {
             Uri uri = Uri.parse("android.resource://" + app.getPackageName() + "/raw/" + field.getName());
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(1000, 0));
@@ -49,6 +55,12 @@ public class AppStart {
         MusicService service = Robolectric.setupService(MusicService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MusicService.class),
                 service.onBind(new Intent(app, MusicService.class)));
+    }
+
+    /** Hosts the app and launches the manifest's launcher activity. */
+    public static Activity launchMain(Application app) throws ClassNotFoundException {
+        host(app);
+        return launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     }
 
     public static Activity launch(Intent intent) throws ClassNotFoundException {
@@ -64,8 +76,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        host(app);
-        Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        Activity activity = launchMain(app);
         settle();
         for (String name : System.getProperty("taps", "").split(",")) {
             if (name.isEmpty()) continue;

@@ -17,7 +17,6 @@ import android.preference.PreferenceManager;
 import android.preference.TwoStatePreference;
 
 import app.alarm.SyderioAlarmScheduler;
-import app.service.MusicServiceConnection;
 import app.syderio.ShareHelper;
 
 import com.eldaren.syderio.AppStart;
@@ -48,7 +47,6 @@ public class RemindersTest {
 
     @Before
     public void setUp() {
-        MusicServiceConnection.instance = null;
         app = RuntimeEnvironment.getApplication();
         AppStart.host(app);
         alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);

@@ -16,7 +16,6 @@ import android.content.IntentFilter;
 import android.preference.PreferenceManager;
 import android.widget.TextView;
 
-import app.service.MusicServiceConnection;
 
 import com.eldaren.syderio.AppStart;
 import com.eldaren.syderio.R;
@@ -39,7 +38,6 @@ public class MainScreenTest {
 
     @Before
     public void setUp() {
-        MusicServiceConnection.instance = null;
         app = RuntimeEnvironment.getApplication();
         AppStart.host(app);
     }

@@ -40,10 +40,8 @@ public class QuranTest {
 
     @Before
     public void openQuran() throws Exception {
-        MusicServiceConnection.instance = null;
         Application app = RuntimeEnvironment.getApplication();
-        AppStart.host(app);
-        MainActivity main = (MainActivity) AppStart.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        MainActivity main = (MainActivity) AppStart.launchMain(app);
         main.findViewById(R.id.quran_group).performClick();
         activity = (QuranActivity) AppStart.launch(shadowOf(main).getNextStartedActivity());
         AppStart.settle();

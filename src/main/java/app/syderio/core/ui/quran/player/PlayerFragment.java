@@ -35,14 +35,11 @@ public final class PlayerFragment extends AudioHeaderFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_player, container, false);
-        titleTextView = rootView.findViewById(R.id.player_title);
-        subtitleTextView = rootView.findViewById(R.id.player_subtitle);
-        playPauseButton = rootView.findViewById(R.id.play_pause_button);
-        seekBar = rootView.findViewById(R.id.audio_seek_bar);
-        positionTextView = rootView.findViewById(R.id.position_text_view);
-        durationTextView = rootView.findViewById(R.id.duration_text_view);
-        return rootView;
+        View player = inflater.inflate(R.layout.fragment_player, container, false);
+        titleTextView = player.findViewById(R.id.player_title);
+        subtitleTextView = player.findViewById(R.id.player_subtitle);
+        ((ViewGroup) player.findViewById(R.id.player_header)).addView(super.onCreateView(inflater, container, savedInstanceState));
+        return player;
     }
 
     @Override

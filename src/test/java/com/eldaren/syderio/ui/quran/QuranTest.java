@@ -19,6 +19,7 @@ import app.media.MediaItemData;
 import app.service.MusicServiceConnection;
 import app.syderio.core.ui.quran.player.PlayerFragment;
 import app.syderio.core.ui.quran.viewmodel.PendingFragmentTransaction;
+import app.syderio.core.ui.quran.viewmodel.QuranViewModel;
 
 import com.eldaren.syderio.AppStart;
 import com.eldaren.syderio.R;
@@ -31,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,18 @@ public class QuranTest {
         MusicServiceConnection.instance.getTransportControls().a();
         await(() -> group.adapter.differ.f.get(0).playbackRes == R.drawable.ic_audio_player_play);
         assertSame(secondRow, list().getChildAt(1));
+    }
+
+    @Test
+    public void anOlderListResultIsDropped() throws Exception {
+        MediaItemFragment root = (MediaItemFragment) activity.k().H("__ROOT__");
+        QuranViewModel viewModel = (QuranViewModel) root.quranViewModel.getValue();
+        viewModel.mediaItems.k(new ArrayList<>(viewModel.mediaItems.d().subList(0, 1)));
+        Thread.sleep(200);
+        viewModel.mediaItems.k(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(root.adapter.differ.e);
+        assertEquals(0, list().getChildCount());
     }
 
     @Test

@@ -83,6 +83,20 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A recreated activity gets its fragments back; their views go in once its content is set.
+        if (savedInstanceState != null) {
+            try {
+                fragments.restore(savedInstanceState);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         fragments.moveTo(r.CREATED);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        fragments.save(outState);
     }
 }

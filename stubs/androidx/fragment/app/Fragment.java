@@ -23,6 +23,7 @@ public class Fragment implements ViewModelStoreOwner {
     /** Set by an override that reached its end, as the super calls of the library do. */
     public boolean F;
     public ComponentActivity activity;
+    public int containerId;
     public ViewGroup container;
     public String tag;
     public View view;
@@ -116,6 +117,7 @@ public class Fragment implements ViewModelStoreOwner {
                     break;
                 case r.ACTIVITY_CREATED:
                     viewLifecycle = new Lifecycle();
+                    if (container == null) container = activity.findViewById(containerId);
                     view = onCreateView(LayoutInflater.from(activity), container, null);
                     if (view != null && container != null) container.addView(view);
                     E(null);

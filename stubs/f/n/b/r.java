@@ -1,6 +1,7 @@
 // Stand-in for the obfuscated name of androidx.fragment.app.FragmentManager: the activity's fragments and back stack.
 package f.n.b;
 
+import android.os.Bundle;
 import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
@@ -44,6 +45,32 @@ public class r {
         }
     }
 
+    /** Keeps each added fragment's class, arguments, tag and container for a recreated activity. */
+    public void save(Bundle outState) {
+        ArrayList<Bundle> saved = new ArrayList<>();
+        for (Fragment fragment : added) {
+            Bundle state = new Bundle();
+            state.putString("class", fragment.getClass().getName());
+            state.putBundle("arguments", fragment.i_3);
+            state.putString("tag", fragment.tag);
+            state.putInt("container", fragment.containerId);
+            saved.add(state);
+        }
+        outState.putParcelableArrayList("fragments", saved);
+    }
+
+    /** Adds again the fragments that save kept. */
+    public void restore(Bundle savedInstanceState) throws ReflectiveOperationException {
+        ArrayList<Bundle> saved = savedInstanceState.getParcelableArrayList("fragments");
+        a transaction = new a(this);
+        for (Bundle state : saved) {
+            Fragment fragment = (Fragment) Class.forName(state.getString("class")).getDeclaredConstructor().newInstance();
+            fragment.p0(state.getBundle("arguments"));
+            transaction.f(state.getInt("container"), fragment, state.getString("tag"), 1);
+        }
+        execute(transaction);
+    }
+
     /** Runs a committed transaction at once. */
     void execute(a transaction) {
         for (Object[] op : transaction.ops) {
@@ -51,7 +78,7 @@ public class r {
             Fragment fragment = (Fragment) op[1];
             if ((Integer) op[3] == 2) {
                 for (Fragment old : new ArrayList<>(added)) {
-                    if (old.container != null && old.container.getId() == containerId) {
+                    if (old.containerId == containerId) {
                         added.remove(old);
                         transaction.removed.add(old);
                         old.moveTo(transaction.g ? CREATED : INITIALIZING, transaction.g);
@@ -59,7 +86,7 @@ public class r {
                 }
             }
             fragment.activity = activity;
-            fragment.container = activity.findViewById(containerId);
+            fragment.containerId = containerId;
             fragment.tag = (String) op[2];
             added.add(fragment);
             transaction.addedFragments.add(fragment);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import f.n.b.r;
 
 import java.util.Date;
 import java.util.List;
@@ -155,6 +158,22 @@ public class SyderioListTest {
         for (int position : fragment.adPositions) assertEquals("resumed", ((AdView) fragment.items.get(position)).e.h.state);
         controller.pause().stop().destroy();
         for (int position : fragment.adPositions) assertEquals("destroyed", ((AdView) fragment.items.get(position)).e.h.state);
+    }
+
+    @Test
+    public void aRecreatedScreenOrListViewShowsTheListOnce() throws Exception {
+        ActivityController<SyderioActivity> controller = Robolectric.buildActivity(SyderioActivity.class,
+                openFromMain(R.id.syderio_morning_group)).setup();
+        controller.recreate();
+        SyderioActivity activity = controller.get();
+        assertEquals(2, activity.k().added.size());
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.header_fragment)).getChildCount());
+        assertEquals("morning_1", ((AudioHeaderFragment) activity.k().added.get(0)).mediaId);
+        SyderioListFragment fragment = list(activity);
+        fragment.moveTo(r.CREATED, true);
+        fragment.moveTo(r.RESUMED, false);
+        assertEquals(28, fragment.items.size());
+        assertEquals(28, rows(activity).getChildCount());
     }
 
     @Test

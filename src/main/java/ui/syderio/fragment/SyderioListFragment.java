@@ -214,6 +214,8 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
             syderioItems.add(new SyderioItem(category, counter.index, summary.numOfRepetition, summary.text,
                     counter.currentCounter));
         }
+        // A recreated view builds its list again, so the items of the earlier view go first.
+        items.clear();
         items.addAll(syderioItems);
 
         adPositions = (syderioType == Category.MORNING) ? MORNING_AD_POSITIONS : NIGHT_AD_POSITIONS;

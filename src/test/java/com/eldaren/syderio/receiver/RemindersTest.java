@@ -146,6 +146,9 @@ public class RemindersTest {
         Calendar morning = local(alarm("morning-alarm-action").triggerAtTime);
         assertEquals(Calendar.MONDAY, morning.get(Calendar.DAY_OF_WEEK));
         assertEquals(13 * 60 + 15, morning.get(Calendar.HOUR_OF_DAY) * 60 + morning.get(Calendar.MINUTE));
+        fragment.nightPreference.setTime(20 * 60 + 30);
+        Calendar night = local(alarm("night-alarm-action").triggerAtTime);
+        assertEquals(20 * 60 + 30, night.get(Calendar.HOUR_OF_DAY) * 60 + night.get(Calendar.MINUTE));
     }
 
     @Test

@@ -112,8 +112,8 @@ public class SettingActivity extends AppCompatActivity {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object o) {
                     SyderioAlarmScheduler scheduler = notificationScheduler;
-                    // This reads the time stored in preferences, not the new value o passed in.
-                    int morningTime = scheduler.preferences.getInt("syderio_morning_notification_time_preference_key", 300);
+                    // o is the new time, which is stored only after this listener returns.
+                    int morningTime = (Integer) o;
                     scheduler.scheduleMorningAlarm(morningTime / 60, morningTime % 60);
                     return true;
                 }
@@ -123,8 +123,8 @@ public class SettingActivity extends AppCompatActivity {
                 @Override
                 public boolean onPreferenceChange(Preference preference, Object o) {
                     SyderioAlarmScheduler scheduler = notificationScheduler;
-                    // Same as the morning listener: the time comes from preferences, not from o.
-                    int nightTime = scheduler.preferences.getInt("syderio_night_notification_time_preference_key", 1130);
+                    // Same as the morning listener: the time comes from o.
+                    int nightTime = (Integer) o;
                     scheduler.scheduleNightAlarm(nightTime / 60, nightTime % 60);
                     return true;
                 }

@@ -85,6 +85,10 @@ public class SyderioActivity extends h_2 {
 			collapsingToolbar.setTitle(getResources().getString(R.string.syderio_night_title));
 			collapsingImageView.setImageResource(R.drawable.syderio_night_background);
 		}
+		// A recreated activity gets its header and list fragments back from the fragment manager.
+		if (savedInstanceState != null) {
+			return;
+		}
 		// Header with the audio of the first thikr of the category
 		f.n.b.a headerTransaction = new f.n.b.a(fragmentManager);
 		// Any category other than MORNING, null included, gets the night media id.

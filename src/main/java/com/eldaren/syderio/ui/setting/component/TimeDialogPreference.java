@@ -56,12 +56,13 @@ public class TimeDialogPreference extends DialogPreference {
         }
     }
 
-    // Stores the time first: the change listeners read it back from the shared preferences.
+    // The change listener gets the new time first; it is stored only if the listener accepts it.
     public void setTime(int newMinutes) {
-        minutes = newMinutes;
-        persistInt(newMinutes);
-        callChangeListener(newMinutes);
-        showTime();
+        if (callChangeListener(newMinutes)) {
+            minutes = newMinutes;
+            persistInt(newMinutes);
+            showTime();
+        }
     }
 
     private void showTime() {

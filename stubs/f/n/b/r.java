@@ -2,7 +2,6 @@
 package f.n.b;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;

@@ -1,5 +1,5 @@
 // Stand-in for data binding's base adapters mapper: maps nothing.
 package androidx.databinding.library.baseAdapters;
 
-public class DataBinderMapperImpl extends f.l.a {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 }

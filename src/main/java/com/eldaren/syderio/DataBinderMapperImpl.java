@@ -2,7 +2,7 @@ package com.eldaren.syderio;
 
 import android.util.SparseIntArray;
 
-import f.l.a;
+import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,15 +10,15 @@ import java.util.List;
 /**
  * Supplies a one-element list holding only the base adapters mapper.
  */
-public class DataBinderMapperImpl extends a {
+public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         new SparseIntArray(0);
     }
 
     @Override
-    public List<a> a() {
+    public List<DataBinderMapper> collectDependencies() {
         // Sized for exactly the one mapper added below.
-        ArrayList<a> result = new ArrayList<a>(1);
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return result;
     }

@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -73,7 +74,7 @@ public class SyderioActivity extends h_2 {
 		p().m(true);
 		p().n(R.drawable.ic_syderio_back);
 		appBarLayout.a(new SyderioAppBarListener(this));
-		Typeface droidKufiBold = f.i.d.b.h_2.b(this, R.font.droid_kufi_font);
+		Typeface droidKufiBold = ResourcesCompat.getFont(this, R.font.droid_kufi_font);
 		collapsingToolbar.setCollapsedTitleTypeface(droidKufiBold);
 		collapsingToolbar.setExpandedTitleTypeface(droidKufiBold);
 		collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);

@@ -36,21 +36,21 @@ public final class MusicServiceConnection {
     private volatile MusicService service;
 
     // Each control goes to the bound service; ignored while not connected.
-    private final MediaControllerCompat.e_2 transportControls = new MediaControllerCompat.e_2() {
+    private final MediaControllerCompat.TransportControls transportControls = new MediaControllerCompat.TransportControls() {
         @Override
-        public void a() {
+        public void pause() {
             MusicService s = service;
             if (s != null) s.pause();
         }
 
         @Override
-        public void b() {
+        public void play() {
             MusicService s = service;
             if (s != null) s.resume();
         }
 
         @Override
-        public void c(String mediaId, Bundle extras) {
+        public void playFromMediaId(String mediaId, Bundle extras) {
             MusicService s = service;
             if (s != null) s.play(mediaId);
         }
@@ -76,7 +76,7 @@ public final class MusicServiceConnection {
         }, Context.BIND_AUTO_CREATE);
     }
 
-    public MediaControllerCompat.e_2 getTransportControls() {
+    public MediaControllerCompat.TransportControls getTransportControls() {
         return transportControls;
     }
 

@@ -80,7 +80,7 @@ public class AudioHeaderTest {
         assertEquals(R.drawable.ic_audio_player_pause, icon());
 
         // Another item's metadata leaves this header as it was.
-        connection.getTransportControls().c("night_1", null);
+        connection.getTransportControls().playFromMediaId("night_1", null);
         AppStart.settle();
         assertEquals("night_1", connection.nowPlaying.d().getString("android.media.metadata.MEDIA_ID"));
         assertEquals("morning_1", header.viewModel.nowPlaying.d().mediaId);

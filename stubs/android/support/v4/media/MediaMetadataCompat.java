@@ -20,10 +20,6 @@ public final class MediaMetadataCompat {
         return bundle.getString(key);
     }
 
-    public String e(String key) {
-        return getString(key);
-    }
-
     public long getLong(String key) {
         return bundle.getLong(key, 0L);
     }

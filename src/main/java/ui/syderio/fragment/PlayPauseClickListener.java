@@ -31,34 +31,34 @@ public class PlayPauseClickListener implements View.OnClickListener {
 
         final PlaybackStateCompat playbackState = vm.serviceConnection.playbackState.d();
         // buffering, playing or paused
-        boolean isPrepared = (playbackState != null) && ((playbackState.e == 6 ||
-                (playbackState.e == 3) || (playbackState.e == 2)));
+        boolean isPrepared = (playbackState != null) && ((playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING ||
+                (playbackState.getState() == PlaybackStateCompat.STATE_PLAYING) || (playbackState.getState() == PlaybackStateCompat.STATE_PAUSED)));
 
         // areEqual also handles null on either side, so a missing nowPlaying or media id goes to
         // the else branch.
-        if (isPrepared && Intrinsics.areEqual(mediaId, ((nowPlaying == null) ? null : nowPlaying.e("android.media.metadata.MEDIA_ID")))) {
+        if (isPrepared && Intrinsics.areEqual(mediaId, ((nowPlaying == null) ? null : nowPlaying.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID)))) {
 
             // The state is read again, and the click does nothing if it is now null.
             final PlaybackStateCompat currentState = vm.serviceConnection.playbackState.d();
             if (currentState == null)
                 return;
 
-            boolean isPlaying = currentState.e == 6 || currentState.e == 3;
+            boolean isPlaying = currentState.getState() == PlaybackStateCompat.STATE_BUFFERING || currentState.getState() == PlaybackStateCompat.STATE_PLAYING;
             if (isPlaying) {
-                transportControls.a();
+                transportControls.pause();
             } else {
-                long actions = currentState.i;
+                long actions = currentState.getActions();
                 // Resuming requires one of these action bits. Otherwise only a warning is logged.
-                if (((actions & 4L) != 0L) || ((actions & 0x200L) != 0L &&
-                        currentState.e == 2)) {
-                    transportControls.b();
+                if (((actions & PlaybackStateCompat.ACTION_PLAY) != 0L) || ((actions & PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0L &&
+                        currentState.getState() == PlaybackStateCompat.STATE_PAUSED)) {
+                    transportControls.play();
                 } else {
                     Log.w("MediaPlayingtVM", "Playable item clicked but neither play nor pause are enabled! (mediaId=" + mediaId + ")");
                 }
             }
         } else {
             // Reached when nothing is prepared or a different media is loaded.
-            transportControls.c(mediaId, null);
+            transportControls.playFromMediaId(mediaId, null);
         }
     }
 }

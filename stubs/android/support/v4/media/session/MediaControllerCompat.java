@@ -6,15 +6,12 @@ import android.os.Bundle;
 public final class MediaControllerCompat {
     public abstract static class TransportControls {
         /** Pauses. */
-        public abstract void a();
+        public abstract void pause();
 
         /** Plays what is prepared. */
-        public abstract void b();
+        public abstract void play();
 
         /** Plays the given media id. */
-        public abstract void c(String mediaId, Bundle extras);
-    }
-
-    public abstract static class e_2 extends TransportControls {
+        public abstract void playFromMediaId(String mediaId, Bundle extras);
     }
 }

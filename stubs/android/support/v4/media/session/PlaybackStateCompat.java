@@ -11,22 +11,22 @@ public final class PlaybackStateCompat {
     public static final long ACTION_PLAY = 4L;
     public static final long ACTION_PLAY_PAUSE = 512L;
 
-    public final int e;
+    public final int state;
     public final long position;
     public final long updateTime;
     public final float speed;
-    public final long i;
+    public final long actions;
 
     public PlaybackStateCompat(int state, long position, long updateTime, float speed, long actions) {
-        this.e = state;
+        this.state = state;
         this.position = position;
         this.updateTime = updateTime;
         this.speed = speed;
-        this.i = actions;
+        this.actions = actions;
     }
 
     public int getState() {
-        return e;
+        return state;
     }
 
     public long getPosition() {
@@ -39,5 +39,9 @@ public final class PlaybackStateCompat {
 
     public float getPlaybackSpeed() {
         return speed;
+    }
+
+    public long getActions() {
+        return actions;
     }
 }

@@ -113,7 +113,7 @@ public class QuranTest {
 
         // Pausing rebinds just the playing row.
         View secondRow = list().getChildAt(1);
-        MusicServiceConnection.instance.getTransportControls().a();
+        MusicServiceConnection.instance.getTransportControls().pause();
         await(() -> group.adapter.differ.f.get(0).playbackRes == R.drawable.ic_audio_player_play);
         assertSame(secondRow, list().getChildAt(1));
     }
@@ -141,7 +141,7 @@ public class QuranTest {
 
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.networkError).getVisibility());
-        MusicServiceConnection.instance.getTransportControls().c("missing", null);
+        MusicServiceConnection.instance.getTransportControls().playFromMediaId("missing", null);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.networkError).getVisibility());
     }
 }

@@ -79,7 +79,7 @@ public final class MediaItemFragment extends Fragment {
                         } else {
                             MediaMetadataCompat metadata =
                                 viewModel.musicServiceConnection.nowPlaying.d();
-                            MediaControllerCompat.e_2 controls =
+                            MediaControllerCompat.TransportControls controls =
                                 viewModel.musicServiceConnection.getTransportControls();
                             PlaybackStateCompat playbackState =
                                 viewModel.musicServiceConnection.playbackState.d();
@@ -88,7 +88,7 @@ public final class MediaItemFragment extends Fragment {
                             boolean isPrepared =
                                 false;
                             if (playbackState != null) {
-                                switch (playbackState.e) {
+                                switch (playbackState.getState()) {
                                     case PlaybackStateCompat.STATE_PLAYING:
                                     case PlaybackStateCompat.STATE_BUFFERING:
                                     case PlaybackStateCompat.STATE_PAUSED:
@@ -99,26 +99,26 @@ public final class MediaItemFragment extends Fragment {
                             // A new request is sent when nothing is prepared or when a different
                             // id is loaded. A null metadata compares as a null id, which never
                             // equals the clicked id unless that id is also null.
-                            if (!isPrepared || !Objects.equals(clickedItem.mediaId, metadata != null ? metadata.e("android.media.metadata.MEDIA_ID") : null)) {
-                                controls.c(clickedItem.mediaId, null);
+                            if (!isPrepared || !Objects.equals(clickedItem.mediaId, metadata != null ? metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID) : null)) {
+                                controls.playFromMediaId(clickedItem.mediaId, null);
                             } else {
                                 // The state is read again here rather than reusing the earlier
                                 // value.
                                 playbackState = viewModel.musicServiceConnection.playbackState.d();
                                 if (playbackState != null) {
-                                    boolean isPlaying = playbackState.e == PlaybackStateCompat.STATE_PLAYING
-                                            || playbackState.e == PlaybackStateCompat.STATE_BUFFERING;
+                                    boolean isPlaying = playbackState.getState() == PlaybackStateCompat.STATE_PLAYING
+                                            || playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING;
                                     // Already playing the clicked item: nothing to do
                                     if (!isPlaying) {
                                         // Resuming is allowed when ACTION_PLAY is offered, or when
                                         // ACTION_PLAY_PAUSE is offered and the state is PAUSED.
                                         // Otherwise the click only logs a warning.
-                                        boolean isPlayEnabled = (playbackState.i & PlaybackStateCompat.ACTION_PLAY) != 0
-                                                || ((playbackState.i & PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0
-                                                        && playbackState.e == PlaybackStateCompat.STATE_PAUSED);
+                                        boolean isPlayEnabled = (playbackState.getActions() & PlaybackStateCompat.ACTION_PLAY) != 0
+                                                || ((playbackState.getActions() & PlaybackStateCompat.ACTION_PLAY_PAUSE) != 0
+                                                        && playbackState.getState() == PlaybackStateCompat.STATE_PAUSED);
 
                                         if (isPlayEnabled) {
-                                            controls.b();
+                                            controls.play();
                                         } else {
                                             Log.w("QuranActivitytVM",
                                                     "Playable item clicked but neither play nor pause are enabled!"

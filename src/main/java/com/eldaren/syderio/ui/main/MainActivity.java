@@ -17,13 +17,13 @@ import com.eldaren.syderio.SyderioApp;
 import com.eldaren.syderio.R;
 import com.eldaren.syderio.container.AppContainer;
 import app.syderio.model.Category;
-import app.main.listeners.PrimaryActionClickListener;
-import app.main.listeners.QuaternaryActionClickListener;
+import app.main.listeners.MorningGroupClickListener;
+import app.main.listeners.NightButtonClickListener;
 import app.main.listeners.QuranClickListener;
-import app.main.listeners.SecondaryActionClickListener;
+import app.main.listeners.MorningButtonClickListener;
 import app.main.listeners.SettingsClickListener;
 import app.main.listeners.ShareDialogClickListener;
-import app.main.listeners.TertiaryActionClickListener;
+import app.main.listeners.NightGroupClickListener;
 import com.eldaren.syderio.ui.syderio.SyderioActivity;
 import app.alarm.SyderioAlarmScheduler;
 
@@ -100,10 +100,10 @@ public class MainActivity extends h_2 {
 		shareGroup.setOnClickListener(new ShareDialogClickListener(this));
 		settingsGroup.setOnClickListener(new SettingsClickListener(this));
 		quranGroup.setOnClickListener(new QuranClickListener(this));
-		syderioMorningGroup.setOnClickListener(new PrimaryActionClickListener(this));
-		syderioNightGroup.setOnClickListener(new TertiaryActionClickListener(this));
-		syderioMorningButton.setOnClickListener(new SecondaryActionClickListener(this));
-		syderioNightButton.setOnClickListener(new QuaternaryActionClickListener(this));
+		syderioMorningGroup.setOnClickListener(new MorningGroupClickListener(this));
+		syderioNightGroup.setOnClickListener(new NightGroupClickListener(this));
+		syderioMorningButton.setOnClickListener(new MorningButtonClickListener(this));
+		syderioNightButton.setOnClickListener(new NightButtonClickListener(this));
 		AppContainer appContainer = ((SyderioApp) getApplication()).appContainer;
 		// Schedule the reminders once, on the first launch
 		if (appContainer.preferences.sharedPreferences.getBoolean("FIRST_TIME", true)) {

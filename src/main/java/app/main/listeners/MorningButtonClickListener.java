@@ -7,10 +7,10 @@ import com.eldaren.syderio.ui.main.MainActivity;
 /**
  * Starts the morning syderio through MainActivity's static helper; the clicked view is ignored.
  */
-public class SecondaryActionClickListener implements View.OnClickListener{
+public class MorningButtonClickListener implements View.OnClickListener{
     public final MainActivity activity;
 
-    public SecondaryActionClickListener(MainActivity activity) {
+    public MorningButtonClickListener(MainActivity activity) {
         this.activity = activity;
     }
         @Override

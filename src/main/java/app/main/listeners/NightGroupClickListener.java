@@ -7,10 +7,10 @@ import com.eldaren.syderio.ui.main.MainActivity;
 /**
  * Starts the night syderio through MainActivity's static helper; the clicked view is ignored.
  */
-public class QuaternaryActionClickListener implements View.OnClickListener  {
+public class NightGroupClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public QuaternaryActionClickListener(MainActivity activity) {
+    public NightGroupClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import com.eldaren.syderio.ui.main.MainActivity;
 /**
  * Starts the morning syderio through MainActivity's static helper; the clicked view is ignored.
  */
-public class PrimaryActionClickListener implements View.OnClickListener {
+public class MorningGroupClickListener implements View.OnClickListener {
     public final MainActivity activity;
 
-    public PrimaryActionClickListener(MainActivity activity) {
+    public MorningGroupClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

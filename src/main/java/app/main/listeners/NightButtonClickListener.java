@@ -7,10 +7,10 @@ import com.eldaren.syderio.ui.main.MainActivity;
 /**
  * Starts the night syderio through MainActivity's static helper; the clicked view is ignored.
  */
-public class TertiaryActionClickListener implements View.OnClickListener {
+public class NightButtonClickListener implements View.OnClickListener  {
     public final MainActivity activity;
 
-    public TertiaryActionClickListener(MainActivity activity) {
+    public NightButtonClickListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -78,31 +78,29 @@ public class SettingActivity extends AppCompatActivity {
 
             notificationPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
-                public boolean onPreferenceChange(Preference preference, Object o) {
-                    // o is the new switch value. Returning true lets the change be kept.
-                    if ((Boolean) o) {
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
+                    // newValue is the new switch value. Returning true lets the change be kept.
+                    if ((Boolean) newValue) {
                         // Switching on enables both time pickers and schedules both alarms from
                         // the stored times.
                         morningPreference.setEnabled(true);
                         nightPreference.setEnabled(true);
-                        SyderioAlarmScheduler scheduler = notificationScheduler;
                         // stored times are minutes of the day
-                        int morningTime = scheduler.preferences.getInt("syderio_morning_notification_time_preference_key", 300);
-                        int nightTime = scheduler.preferences.getInt("syderio_night_notification_time_preference_key", 1130);
+                        int morningTime = notificationScheduler.preferences.getInt("syderio_morning_notification_time_preference_key", 300);
+                        int nightTime = notificationScheduler.preferences.getInt("syderio_night_notification_time_preference_key", 1130);
                         int morningHour = morningTime / 60;
                         int morningMinute = morningTime % 60;
                         int nightHour = nightTime / 60;
                         int nightMinute = nightTime % 60;
-                        scheduler.scheduleMorningAlarm(morningHour, morningMinute);
-                        scheduler.scheduleNightAlarm(nightHour, nightMinute);
+                        notificationScheduler.scheduleMorningAlarm(morningHour, morningMinute);
+                        notificationScheduler.scheduleNightAlarm(nightHour, nightMinute);
                     } else {
                         // Switching off disables both time pickers and cancels both alarms, each
                         // by its own action and id.
                         morningPreference.setEnabled(false);
                         nightPreference.setEnabled(false);
-                        SyderioAlarmScheduler scheduler = notificationScheduler;
-                        scheduler.cancelAlarm("morning-alarm-action", 59);
-                        scheduler.cancelAlarm("night-alarm-action", 96);
+                        notificationScheduler.cancelAlarm("morning-alarm-action", 59);
+                        notificationScheduler.cancelAlarm("night-alarm-action", 96);
                     }
                     return true;
                 }
@@ -110,22 +108,20 @@ public class SettingActivity extends AppCompatActivity {
 
             morningPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
-                public boolean onPreferenceChange(Preference preference, Object o) {
-                    SyderioAlarmScheduler scheduler = notificationScheduler;
-                    // o is the new time, which is stored only after this listener returns.
-                    int morningTime = (Integer) o;
-                    scheduler.scheduleMorningAlarm(morningTime / 60, morningTime % 60);
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
+                    // newValue is the new time, which is stored only after this listener returns.
+                    int morningTime = (Integer) newValue;
+                    notificationScheduler.scheduleMorningAlarm(morningTime / 60, morningTime % 60);
                     return true;
                 }
             });
 
             nightPreference.setOnPreferenceChangeListener(new Preference.OnPreferenceChangeListener() {
                 @Override
-                public boolean onPreferenceChange(Preference preference, Object o) {
-                    SyderioAlarmScheduler scheduler = notificationScheduler;
-                    // Same as the morning listener: the time comes from o.
-                    int nightTime = (Integer) o;
-                    scheduler.scheduleNightAlarm(nightTime / 60, nightTime % 60);
+                public boolean onPreferenceChange(Preference preference, Object newValue) {
+                    // Same as the morning listener: the time comes from newValue.
+                    int nightTime = (Integer) newValue;
+                    notificationScheduler.scheduleNightAlarm(nightTime / 60, nightTime % 60);
                     return true;
                 }
             });

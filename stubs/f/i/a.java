@@ -3,6 +3,7 @@ package f.i;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import f.p.b0;
 
@@ -13,7 +14,7 @@ import kotlin.reflect.KClass;
 public final class a {
     /** A live value that follows source through the mapping. */
     public static <X, Y> LiveData<Y> F(LiveData<X> source, f.c.a.c.a<X, Y> mapping) {
-        f.p.r<Y> result = new f.p.r<>();
+        MutableLiveData<Y> result = new MutableLiveData<>();
         source.f(value -> result.k(mapping.a(value)));
         return result;
     }

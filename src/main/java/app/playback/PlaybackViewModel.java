@@ -8,11 +8,11 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.media.MediaItem;
 import app.service.MusicServiceConnection;
 import app.service.PlaybackDefaults;
-import f.p.r;
 import f.p.s;
 
 import i.n.b.f_2;
@@ -26,9 +26,9 @@ public final class PlaybackViewModel  extends f.p.a {
     public final String mediaId;
     public final LiveData<Boolean> connected ;
     public PlaybackStateCompat playbackState;
-    public final r<MediaItem> nowPlaying ;
-    public final r<Long> position ;
-    public final r<Boolean> playing;
+    public final MutableLiveData<MediaItem> nowPlaying ;
+    public final MutableLiveData<Long> position ;
+    public final MutableLiveData<Boolean> playing;
     public boolean active;
     public final MusicServiceConnection serviceConnection;
     public final Handler handler ;
@@ -48,12 +48,12 @@ public final class PlaybackViewModel  extends f.p.a {
         // Starts from the empty state so PositionUpdater never reads a null playbackState before
         // the first callback.
         this.playbackState = PlaybackDefaults.EMPTY_PLAYBACK_STATE;
-        this.nowPlaying = new r<>();
-        r<Long> position = new r<>();
+        this.nowPlaying = new MutableLiveData<>();
+        MutableLiveData<Long> position = new MutableLiveData<>();
         // position and playing are seeded with 0 and false before any playback data arrives.
         position.k(0L);
         this.position = position;
-        r<Boolean> playing = new r<>();
+        MutableLiveData<Boolean> playing = new MutableLiveData<>();
         playing.k(false);
         this.playing = playing;
         this.active = true;

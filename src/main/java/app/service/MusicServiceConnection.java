@@ -10,9 +10,10 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.lifecycle.MutableLiveData;
+
 import app.media.MediaItemData;
 import com.eldaren.syderio.media.MusicService;
-import f.p.r;
 
 import java.util.List;
 
@@ -28,11 +29,11 @@ public final class MusicServiceConnection {
     public static volatile MusicServiceConnection instance;
 
     public final Context context;
-    public final r<Boolean> connected = value(false);
-    public final r<String> rootMediaId = new r<>();
-    public final r<PlaybackStateCompat> playbackState = value(PlaybackDefaults.EMPTY_PLAYBACK_STATE);
-    public final r<MediaMetadataCompat> nowPlaying = value(PlaybackDefaults.NOTHING_PLAYING);
-    public final r<Boolean> networkFailure = value(false);
+    public final MutableLiveData<Boolean> connected = value(false);
+    public final MutableLiveData<String> rootMediaId = new MutableLiveData<>();
+    public final MutableLiveData<PlaybackStateCompat> playbackState = value(PlaybackDefaults.EMPTY_PLAYBACK_STATE);
+    public final MutableLiveData<MediaMetadataCompat> nowPlaying = value(PlaybackDefaults.NOTHING_PLAYING);
+    public final MutableLiveData<Boolean> networkFailure = value(false);
     private volatile MusicService service;
 
     // Each control goes to the bound service; ignored while not connected.
@@ -86,8 +87,8 @@ public final class MusicServiceConnection {
         return s == null ? null : s.getChildren(parentId);
     }
 
-    private static <T> r<T> value(T initial) {
-        r<T> live = new r<>();
+    private static <T> MutableLiveData<T> value(T initial) {
+        MutableLiveData<T> live = new MutableLiveData<>();
         live.k(initial);
         return live;
     }

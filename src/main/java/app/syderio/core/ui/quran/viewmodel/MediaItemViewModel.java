@@ -3,12 +3,12 @@ package app.syderio.core.ui.quran.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.alarm.Event;
 import app.service.MusicServiceConnection;
 
 import f.p.c0;
-import f.p.r;
 
 /**
  * Shared by QuranActivity and its lists: the root media id of the service, and the navigation
@@ -17,8 +17,8 @@ import f.p.r;
 public final class MediaItemViewModel extends f.p.a {
     public final MusicServiceConnection musicServiceConnection;
     public final LiveData<String> rootMediaId;
-    public final r<Event<PendingFragmentTransaction>> navigateToFragment = new r<>();
-    public final r<Event<String>> navigateToMediaItem = new r<>();
+    public final MutableLiveData<Event<PendingFragmentTransaction>> navigateToFragment = new MutableLiveData<>();
+    public final MutableLiveData<Event<String>> navigateToMediaItem = new MutableLiveData<>();
 
     public MediaItemViewModel(MusicServiceConnection musicServiceConnection) {
         super((Application) musicServiceConnection.context);

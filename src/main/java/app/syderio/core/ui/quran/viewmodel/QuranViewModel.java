@@ -5,6 +5,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import app.media.MediaItemData;
 import app.service.MusicServiceConnection;
@@ -12,7 +13,6 @@ import app.service.MusicServiceConnection;
 import com.eldaren.syderio.R;
 
 import f.p.c0;
-import f.p.r;
 import f.p.s;
 
 import java.util.ArrayList;
@@ -26,7 +26,7 @@ import java.util.Objects;
 public final class QuranViewModel extends f.p.a {
     public final String mediaId;
     public final MusicServiceConnection musicServiceConnection;
-    public final r<List<MediaItemData>> mediaItems = new r<>();
+    public final MutableLiveData<List<MediaItemData>> mediaItems = new MutableLiveData<>();
     public final LiveData<Boolean> networkError;
     public final s<Boolean> connectedObserver = connected -> update();
     public final s<PlaybackStateCompat> playbackStateObserver = state -> update();

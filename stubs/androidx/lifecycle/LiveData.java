@@ -1,8 +1,6 @@
 // Stand-in for androidx.lifecycle.LiveData: a value whose observers hear each change while their owner is started.
 package androidx.lifecycle;
 
-import f.p.s;
-
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,19 +50,15 @@ public class LiveData<T> {
         return value;
     }
 
-    public void e(LifecycleOwner owner, s<? super T> observer) {
-        add(owner, observer, observer::a);
-    }
-
     public void observe(LifecycleOwner owner, Observer<? super T> observer) {
         add(owner, observer, observer::onChanged);
     }
 
-    public void f(s<? super T> observer) {
-        add(null, observer, observer::a);
+    public void f(Observer<? super T> observer) {
+        add(null, observer, observer::onChanged);
     }
 
-    public void i(s<? super T> observer) {
+    public void i(Observer<? super T> observer) {
         Watcher watcher = watchers.remove(observer);
         if (watcher != null && watcher.owner != null) watcher.owner.getLifecycle().listeners.remove(watcher);
     }

@@ -9,11 +9,11 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.media.MediaItem;
 import app.service.MusicServiceConnection;
 import app.service.PlaybackDefaults;
-import f.p.s;
 
 import i.n.b.f_2;
 import i.s.d_2;
@@ -32,8 +32,8 @@ public final class PlaybackViewModel  extends f.p.a {
     public boolean active;
     public final MusicServiceConnection serviceConnection;
     public final Handler handler ;
-    public final s<PlaybackStateCompat> playbackObserver ;
-    public final s<MediaMetadataCompat> metadataObserver ;
+    public final Observer<PlaybackStateCompat> playbackObserver ;
+    public final Observer<MediaMetadataCompat> metadataObserver ;
 
     /**
      * The observers registered here stay attached until a() removes them. The handler is bound to
@@ -59,10 +59,10 @@ public final class PlaybackViewModel  extends f.p.a {
         this.active = true;
         Looper mainLooper = Looper.getMainLooper();
         this.handler = new Handler(mainLooper);
-         this.playbackObserver = new s<PlaybackStateCompat>() {
+         this.playbackObserver = new Observer<PlaybackStateCompat>() {
 
              @Override
-             public void a(PlaybackStateCompat playbackStateCompat) {
+             public void onChanged(PlaybackStateCompat playbackStateCompat) {
                  // A null state is replaced by the empty state, so the field never becomes null
                  // through this observer.
                  PlaybackStateCompat playbackState = playbackStateCompat != null ? playbackStateCompat : PlaybackDefaults.EMPTY_PLAYBACK_STATE;
@@ -75,10 +75,10 @@ public final class PlaybackViewModel  extends f.p.a {
 
              }
          };
-         this.metadataObserver = new s<MediaMetadataCompat>()  {
+         this.metadataObserver = new Observer<MediaMetadataCompat>()  {
 
             @Override
-            public void a(MediaMetadataCompat mediaMetadataCompat) {
+            public void onChanged(MediaMetadataCompat mediaMetadataCompat) {
                 // Only metadata changed here, so the last stored playback state is reused.
                 updateNowPlaying(PlaybackViewModel.this, PlaybackViewModel.this.playbackState,  mediaMetadataCompat);
             }

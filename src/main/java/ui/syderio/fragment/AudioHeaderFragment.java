@@ -13,14 +13,13 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.eldaren.syderio.R;
 import app.media.MediaItem;
 import app.service.MusicServiceConnection;
 import com.eldaren.syderio.media.MusicService;
 import app.playback.PlaybackViewModel;
-
-import f.p.s;
 
 public class AudioHeaderFragment extends Fragment {
     public String mediaId;
@@ -90,9 +89,9 @@ public class AudioHeaderFragment extends Fragment {
 
         viewModel = new PlaybackViewModel(currentMediaId, application, connection);
 
-        viewModel.connected.e(z(), new s<Boolean>() {
+        viewModel.connected.observe(z(), new Observer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void onChanged(Boolean aBoolean) {
                 // The button stays disabled and unclickable until the service reports a
                 // connection.
                 playPauseButton.setEnabled(aBoolean);
@@ -100,9 +99,9 @@ public class AudioHeaderFragment extends Fragment {
             }
         });
 
-        viewModel.position.e(z(), new s<Long>() {
+        viewModel.position.observe(z(), new Observer<Long>() {
             @Override
-            public void a(Long aLong) {
+            public void onChanged(Long aLong) {
                 positionTextView.setText(MediaItem.formatTime(k0(), aLong));
 
                 // durationMs stays 0 until nowPlaying delivers a duration, and this check avoids
@@ -123,18 +122,18 @@ public class AudioHeaderFragment extends Fragment {
             }
         });
 
-        viewModel.nowPlaying.e(z(), new s<MediaItem>() {
+        viewModel.nowPlaying.observe(z(), new Observer<MediaItem>() {
             @Override
-            public void a(MediaItem mediaItem) {
+            public void onChanged(MediaItem mediaItem) {
                 durationTextView.setText(MediaItem.formatTime(k0(), mediaItem.duration));
                 // Stored after the text is set, so position updates use it from then on.
                 durationMs = mediaItem.duration;
             }
         });
 
-        viewModel.playing.e(z(), new s<Boolean>() {
+        viewModel.playing.observe(z(), new Observer<Boolean>() {
             @Override
-            public void a(Boolean aBoolean) {
+            public void onChanged(Boolean aBoolean) {
                 int icon = aBoolean ?
                         R.drawable.ic_audio_player_pause :
                         R.drawable.ic_audio_player_play;

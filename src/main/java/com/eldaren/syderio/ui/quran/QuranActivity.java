@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.eldaren.syderio.R;
 import com.eldaren.syderio.media.MusicService;
@@ -20,7 +21,6 @@ import f.b.c.h_2;
 import f.n.b.r;
 import f.p.b0;
 import f.p.c0;
-import f.p.s;
 
 import i.n.b.f_2;
 import i.n.b.g_2;
@@ -68,9 +68,9 @@ public final class QuranActivity extends h_2 {
 			actionBar.p(this.getString(R.string.quran_title));
 		}
 		
-		this.getViewModel().navigateToFragment.e(this, new s() {
+		this.getViewModel().navigateToFragment.observe(this, new Observer() {
 			@Override
-			public void a(Object t) {
+			public void onChanged(Object t) {
 				Event eventObj = (Event) t;
 				if (eventObj != null) {
 					// Each event is handled only once
@@ -108,9 +108,9 @@ public final class QuranActivity extends h_2 {
 		
 		// A null root id is ignored. Each non-null value shows its item, unless a fragment with
 		// that tag already exists.
-		this.getViewModel().rootMediaId.e(this, new s() {
+		this.getViewModel().rootMediaId.observe(this, new Observer() {
 			@Override
-			public void a(Object t) {
+			public void onChanged(Object t) {
 				String it = (String) t;
 				if (it != null) {
 					QuranActivity.showMediaItem(QuranActivity.this, it);
@@ -119,9 +119,9 @@ public final class QuranActivity extends h_2 {
 		});
 		// Same one-shot handling as navigateToFragment: each navigation event opens at most one
 		// item.
-		this.getViewModel().navigateToMediaItem.e(this, new s() {
+		this.getViewModel().navigateToMediaItem.observe(this, new Observer() {
 			@Override
-			public void a(Object t) {
+			public void onChanged(Object t) {
 				Event eventObj = (Event) t;
 				if (eventObj != null) {
 					Object content;

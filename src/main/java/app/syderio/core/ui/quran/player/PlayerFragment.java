@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.media.MediaItem;
 import app.service.MusicServiceConnection;
 
 import com.eldaren.syderio.R;
-
-import f.p.s;
 
 import ui.syderio.fragment.AudioHeaderFragment;
 
@@ -45,9 +45,9 @@ public final class PlayerFragment extends AudioHeaderFragment {
     @Override
     public void E(Bundle savedInstanceState) {
         super.E(savedInstanceState);
-        viewModel.nowPlaying.e(z(), new s<MediaItem>() {
+        viewModel.nowPlaying.observe(z(), new Observer<MediaItem>() {
             @Override
-            public void a(MediaItem mediaItem) {
+            public void onChanged(MediaItem mediaItem) {
                 titleTextView.setText(mediaItem.title);
                 subtitleTextView.setText(mediaItem.subtitle);
             }

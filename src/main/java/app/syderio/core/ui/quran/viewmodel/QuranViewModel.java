@@ -6,6 +6,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import app.media.MediaItemData;
 import app.service.MusicServiceConnection;
@@ -13,7 +14,6 @@ import app.service.MusicServiceConnection;
 import com.eldaren.syderio.R;
 
 import f.p.c0;
-import f.p.s;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +28,9 @@ public final class QuranViewModel extends f.p.a {
     public final MusicServiceConnection musicServiceConnection;
     public final MutableLiveData<List<MediaItemData>> mediaItems = new MutableLiveData<>();
     public final LiveData<Boolean> networkError;
-    public final s<Boolean> connectedObserver = connected -> update();
-    public final s<PlaybackStateCompat> playbackStateObserver = state -> update();
-    public final s<MediaMetadataCompat> nowPlayingObserver = metadata -> update();
+    public final Observer<Boolean> connectedObserver = connected -> update();
+    public final Observer<PlaybackStateCompat> playbackStateObserver = state -> update();
+    public final Observer<MediaMetadataCompat> nowPlayingObserver = metadata -> update();
 
     public QuranViewModel(String mediaId, MusicServiceConnection musicServiceConnection) {
         super((Application) musicServiceConnection.context);

@@ -46,7 +46,7 @@ public class LiveData<T> {
         }
     }
 
-    public T d() {
+    public T getValue() {
         return value;
     }
 
@@ -54,16 +54,16 @@ public class LiveData<T> {
         add(owner, observer, observer::onChanged);
     }
 
-    public void f(Observer<? super T> observer) {
+    public void observeForever(Observer<? super T> observer) {
         add(null, observer, observer::onChanged);
     }
 
-    public void i(Observer<? super T> observer) {
+    public void removeObserver(Observer<? super T> observer) {
         Watcher watcher = watchers.remove(observer);
         if (watcher != null && watcher.owner != null) watcher.owner.getLifecycle().listeners.remove(watcher);
     }
 
-    protected void k(T newValue) {
+    protected void setValue(T newValue) {
         value = newValue;
         version++;
         for (Watcher watcher : new ArrayList<>(watchers.values())) watcher.deliver();

@@ -1,13 +1,13 @@
-// Stand-in for androidx.lifecycle.MutableLiveData: k and j set the value.
+// Stand-in for androidx.lifecycle.MutableLiveData: a LiveData whose value can be set from outside.
 package androidx.lifecycle;
 
 public class MutableLiveData<T> extends LiveData<T> {
     @Override
-    public void k(T value) {
-        super.k(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 
-    public void j(T value) {
-        super.k(value);
+    public void postValue(T value) {
+        super.setValue(value);
     }
 }

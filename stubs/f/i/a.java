@@ -15,7 +15,7 @@ public final class a {
     /** A live value that follows source through the mapping. */
     public static <X, Y> LiveData<Y> F(LiveData<X> source, f.c.a.c.a<X, Y> mapping) {
         MutableLiveData<Y> result = new MutableLiveData<>();
-        source.f(value -> result.k(mapping.a(value)));
+        source.observeForever(value -> result.setValue(mapping.a(value)));
         return result;
     }
 

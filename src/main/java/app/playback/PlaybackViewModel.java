@@ -51,10 +51,10 @@ public final class PlaybackViewModel  extends f.p.a {
         this.nowPlaying = new MutableLiveData<>();
         MutableLiveData<Long> position = new MutableLiveData<>();
         // position and playing are seeded with 0 and false before any playback data arrives.
-        position.k(0L);
+        position.setValue(0L);
         this.position = position;
         MutableLiveData<Boolean> playing = new MutableLiveData<>();
-        playing.k(false);
+        playing.setValue(false);
         this.playing = playing;
         this.active = true;
         Looper mainLooper = Looper.getMainLooper();
@@ -67,7 +67,7 @@ public final class PlaybackViewModel  extends f.p.a {
                  // through this observer.
                  PlaybackStateCompat playbackState = playbackStateCompat != null ? playbackStateCompat : PlaybackDefaults.EMPTY_PLAYBACK_STATE;
                  PlaybackViewModel.this.playbackState = playbackState;
-                 MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.d();
+                 MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.getValue();
                  // With no metadata yet, NOTHING_PLAYING is used so updateNowPlaying still gets a
                  // non-null value from this path.
                  metadata = metadata != null ? metadata : PlaybackDefaults.NOTHING_PLAYING;
@@ -84,8 +84,8 @@ public final class PlaybackViewModel  extends f.p.a {
             }
 
         };
-        musicServiceConnection.playbackState.f(this.playbackObserver);
-        musicServiceConnection.nowPlaying.f(this.metadataObserver);
+        musicServiceConnection.playbackState.observeForever(this.playbackObserver);
+        musicServiceConnection.nowPlaying.observeForever(this.metadataObserver);
         // Starts the 100 ms position polling loop; it stops itself once active is false.
         this.handler.postDelayed(new PositionUpdater(this), 100L);
         this.serviceConnection = musicServiceConnection;
@@ -97,8 +97,8 @@ public final class PlaybackViewModel  extends f.p.a {
      */
     @Override
     public void a() {
-        this.serviceConnection.playbackState.i(this.playbackObserver);
-        this.serviceConnection.nowPlaying.i(this.metadataObserver);
+        this.serviceConnection.playbackState.removeObserver(this.playbackObserver);
+        this.serviceConnection.nowPlaying.removeObserver(this.metadataObserver);
         this.active = false;
     }
 
@@ -122,11 +122,11 @@ public final class PlaybackViewModel  extends f.p.a {
             artist = (artist != null) ? d_2.d(artist).toString() : null;
             long duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             MediaItem nowPlaying = new MediaItem(mediaId, albumArt, title, artist, duration);
-            viewModel.nowPlaying.k(nowPlaying);
+            viewModel.nowPlaying.setValue(nowPlaying);
         }
 
        // Buffering (6) or playing (3)
-       viewModel.playing.k(playbackState.getState() == 6 || playbackState.getState() == 3);
+       viewModel.playing.setValue(playbackState.getState() == 6 || playbackState.getState() == 3);
         }
     }
 }

@@ -27,12 +27,12 @@ public final class PositionUpdater implements Runnable {
                 ?  ((long) (((SystemClock.elapsedRealtime() - playbackState.getLastPositionUpdateTime()) * playbackState.getPlaybackSpeed()) + (float) playbackState.getPosition()))
                 :  playbackState.getPosition();
 
-        MediaItem item = viewModel.nowPlaying.d();
+        MediaItem item = viewModel.nowPlaying.getValue();
         // When nothing is playing, null is compared with mediaId.
         if( f_2.a(item!=null?item.mediaId:null, viewModel.mediaId)   ){
             // Skips the call when the value is unchanged.
-            if(!(viewModel.position.d() !=null && viewModel.position.d()== position) )
-                viewModel.position.k(position);
+            if(!(viewModel.position.getValue() !=null && viewModel.position.getValue()== position) )
+                viewModel.position.setValue(position);
 
         }
         // Poll again in 100 ms until the view model is cleared

@@ -64,15 +64,15 @@ public final class MusicServiceConnection {
             public void onServiceConnected(ComponentName name, IBinder binder) {
                 MusicService s = ((MusicService.LocalBinder) binder).getService();
                 service = s;
-                rootMediaId.j(MusicService.ROOT_ID);
+                rootMediaId.postValue(MusicService.ROOT_ID);
                 s.attach(MusicServiceConnection.this);
-                connected.j(true);
+                connected.postValue(true);
             }
 
             @Override
             public void onServiceDisconnected(ComponentName name) {
                 service = null;
-                connected.j(false);
+                connected.postValue(false);
             }
         }, Context.BIND_AUTO_CREATE);
     }
@@ -89,7 +89,7 @@ public final class MusicServiceConnection {
 
     private static <T> MutableLiveData<T> value(T initial) {
         MutableLiveData<T> live = new MutableLiveData<>();
-        live.k(initial);
+        live.setValue(initial);
         return live;
     }
 }

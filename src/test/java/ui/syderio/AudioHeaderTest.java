@@ -55,16 +55,16 @@ public class AudioHeaderTest {
     public void playPausesAndResumesTheListsAudio() {
         AppStart.settle();
         assertTrue(header.playPauseButton.isEnabled());
-        connection.connected.j(false);
+        connection.connected.postValue(false);
         assertFalse(header.playPauseButton.isEnabled());
-        connection.connected.j(true);
+        connection.connected.postValue(true);
         assertEquals(R.drawable.ic_audio_player_play, icon());
 
         header.playPauseButton.performClick();
-        assertEquals(PlaybackStateCompat.STATE_BUFFERING, connection.playbackState.d().getState());
+        assertEquals(PlaybackStateCompat.STATE_BUFFERING, connection.playbackState.getValue().getState());
         AppStart.settle();
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, connection.playbackState.d().getState());
-        assertEquals("morning_1", header.viewModel.nowPlaying.d().mediaId);
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, connection.playbackState.getValue().getState());
+        assertEquals("morning_1", header.viewModel.nowPlaying.getValue().mediaId);
         assertEquals("1:05", header.durationTextView.getText().toString());
         assertEquals(R.drawable.ic_audio_player_pause, icon());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(6500));
@@ -73,21 +73,21 @@ public class AudioHeaderTest {
         assertFalse(header.seekBar.isEnabled());
 
         header.playPauseButton.performClick();
-        assertEquals(PlaybackStateCompat.STATE_PAUSED, connection.playbackState.d().getState());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, connection.playbackState.getValue().getState());
         assertEquals(R.drawable.ic_audio_player_play, icon());
         header.playPauseButton.performClick();
-        assertEquals(PlaybackStateCompat.STATE_PLAYING, connection.playbackState.d().getState());
+        assertEquals(PlaybackStateCompat.STATE_PLAYING, connection.playbackState.getValue().getState());
         assertEquals(R.drawable.ic_audio_player_pause, icon());
 
         // Another item's metadata leaves this header as it was.
         connection.getTransportControls().c("night_1", null);
         AppStart.settle();
-        assertEquals("night_1", connection.nowPlaying.d().getString("android.media.metadata.MEDIA_ID"));
-        assertEquals("morning_1", header.viewModel.nowPlaying.d().mediaId);
+        assertEquals("night_1", connection.nowPlaying.getValue().getString("android.media.metadata.MEDIA_ID"));
+        assertEquals("morning_1", header.viewModel.nowPlaying.getValue().mediaId);
         assertEquals("1:05", header.durationTextView.getText().toString());
         // With another item prepared, the header's button plays its own item again.
         header.playPauseButton.performClick();
-        assertEquals("morning_1", connection.nowPlaying.d().getString("android.media.metadata.MEDIA_ID"));
+        assertEquals("morning_1", connection.nowPlaying.getValue().getString("android.media.metadata.MEDIA_ID"));
     }
 
     @Test
@@ -96,9 +96,9 @@ public class AudioHeaderTest {
         header.playPauseButton.performClick();
         AppStart.settle();
         header.playPauseButton.performClick();
-        connection.playbackState.j(new PlaybackStateCompat(PlaybackStateCompat.STATE_PAUSED, 0, 0, 0, 0));
+        connection.playbackState.postValue(new PlaybackStateCompat(PlaybackStateCompat.STATE_PAUSED, 0, 0, 0, 0));
         header.playPauseButton.performClick();
-        assertEquals(PlaybackStateCompat.STATE_PAUSED, connection.playbackState.d().getState());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, connection.playbackState.getValue().getState());
     }
 
     @Test
@@ -109,10 +109,10 @@ public class AudioHeaderTest {
         header.viewModel.playbackState = new PlaybackStateCompat(PlaybackStateCompat.STATE_PLAYING, 2000,
                 SystemClock.elapsedRealtime() - 500, 1.5f, 0);
         new PositionUpdater(header.viewModel).run();
-        assertEquals(2750L, (long) header.viewModel.position.d());
+        assertEquals(2750L, (long) header.viewModel.position.getValue());
         header.viewModel.playbackState = new PlaybackStateCompat(PlaybackStateCompat.STATE_PAUSED, 2000,
                 SystemClock.elapsedRealtime() - 500, 0f, 0);
         new PositionUpdater(header.viewModel).run();
-        assertEquals(2000L, (long) header.viewModel.position.d());
+        assertEquals(2000L, (long) header.viewModel.position.getValue());
     }
 }

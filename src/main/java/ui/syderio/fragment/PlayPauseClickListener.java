@@ -26,10 +26,10 @@ public class PlayPauseClickListener implements View.OnClickListener {
         PlaybackViewModel vm = fragment.viewModel;
         String mediaId = fragment.mediaId;
 
-        final MediaMetadataCompat nowPlaying = vm.serviceConnection.nowPlaying.d();
+        final MediaMetadataCompat nowPlaying = vm.serviceConnection.nowPlaying.getValue();
         final MediaControllerCompat.TransportControls transportControls = vm.serviceConnection.getTransportControls();
 
-        final PlaybackStateCompat playbackState = vm.serviceConnection.playbackState.d();
+        final PlaybackStateCompat playbackState = vm.serviceConnection.playbackState.getValue();
         // buffering, playing or paused
         boolean isPrepared = (playbackState != null) && ((playbackState.e == 6 ||
                 (playbackState.e == 3) || (playbackState.e == 2)));
@@ -39,7 +39,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
         if (isPrepared && Intrinsics.areEqual(mediaId, ((nowPlaying == null) ? null : nowPlaying.e("android.media.metadata.MEDIA_ID")))) {
 
             // The state is read again, and the click does nothing if it is now null.
-            final PlaybackStateCompat currentState = vm.serviceConnection.playbackState.d();
+            final PlaybackStateCompat currentState = vm.serviceConnection.playbackState.getValue();
             if (currentState == null)
                 return;
 

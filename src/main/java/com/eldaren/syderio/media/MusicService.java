@@ -96,7 +96,7 @@ public class MusicService extends Service {
     /** Called by the connection once bound: from then on the service reports into it. */
     public void attach(MusicServiceConnection connection) {
         this.connection = connection;
-        if (catalogFailed) connection.networkFailure.j(true);
+        if (catalogFailed) connection.networkFailure.postValue(true);
     }
 
     /** The children of a media id: the groups for the root, the tracks for a group; null if unknown. */
@@ -159,14 +159,14 @@ public class MusicService extends Service {
     private void fail() {
         current = null;
         prepared = false;
-        if (connection != null) connection.networkFailure.j(true);
+        if (connection != null) connection.networkFailure.postValue(true);
         report(PlaybackStateCompat.STATE_ERROR, 0L, 0L);
     }
 
     private void report(int state, long position, long actions) {
         if (connection == null) return;
         float speed = state == PlaybackStateCompat.STATE_PLAYING ? 1f : 0f;
-        connection.playbackState.j(new PlaybackStateCompat(state, position, SystemClock.elapsedRealtime(), speed, actions));
+        connection.playbackState.postValue(new PlaybackStateCompat(state, position, SystemClock.elapsedRealtime(), speed, actions));
     }
 
     private void metadata(JsonMusic m, long duration) {
@@ -177,6 +177,6 @@ public class MusicService extends Service {
         bundle.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, m.artist);
         if (m.image != null) bundle.putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, m.image);
         bundle.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, duration);
-        connection.nowPlaying.j(new MediaMetadataCompat(bundle));
+        connection.nowPlaying.postValue(new MediaMetadataCompat(bundle));
     }
 }

@@ -48,10 +48,10 @@ public final class QuranActivity extends h_2 {
 			fragment.p0(bundle);
 			MediaItemViewModel viewModel = activity.getViewModel();
 			// The root item is shown without a back stack entry.
-			boolean addToBackStack = !f_2.a(mediaId, (String) activity.getViewModel().rootMediaId.d());
+			boolean addToBackStack = !f_2.a(mediaId, (String) activity.getViewModel().rootMediaId.getValue());
 			// Wrapped in an Event so the transaction runs once even if the value is delivered
 			// again.
-			viewModel.navigateToFragment.j(new Event<>(new PendingFragmentTransaction(fragment, addToBackStack, mediaId)));
+			viewModel.navigateToFragment.postValue(new Event<>(new PendingFragmentTransaction(fragment, addToBackStack, mediaId)));
 		}
 	}
 

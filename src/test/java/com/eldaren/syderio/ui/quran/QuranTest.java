@@ -81,7 +81,7 @@ public class QuranTest {
         await(() -> list() != null && list().getChildCount() == 4);
         assertEquals("سورة الفاتحة", rowTitle(0));
 
-        activity.getViewModel().navigateToMediaItem.j(new Event<>(QURAN));
+        activity.getViewModel().navigateToMediaItem.postValue(new Event<>(QURAN));
         assertEquals(1, activity.k().backStack.size());
         assertSame(group, activity.k().H(QURAN));
 
@@ -122,9 +122,9 @@ public class QuranTest {
     public void anOlderListResultIsDropped() throws Exception {
         MediaItemFragment root = (MediaItemFragment) activity.k().H("__ROOT__");
         QuranViewModel viewModel = (QuranViewModel) root.quranViewModel.getValue();
-        viewModel.mediaItems.k(new ArrayList<>(viewModel.mediaItems.d().subList(0, 1)));
+        viewModel.mediaItems.setValue(new ArrayList<>(viewModel.mediaItems.getValue().subList(0, 1)));
         Thread.sleep(200);
-        viewModel.mediaItems.k(null);
+        viewModel.mediaItems.setValue(null);
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(root.adapter.differ.e);
         assertEquals(0, list().getChildCount());
@@ -134,8 +134,8 @@ public class QuranTest {
     public void aHandledEventIsNotRunAgainAndFailuresShowTheErrorImage() {
         PendingFragmentTransaction pending = new PendingFragmentTransaction(new MediaItemFragment(), true, "x");
         Event<PendingFragmentTransaction> event = new Event<>(pending);
-        activity.getViewModel().navigateToFragment.j(event);
-        activity.getViewModel().navigateToFragment.j(event);
+        activity.getViewModel().navigateToFragment.postValue(event);
+        activity.getViewModel().navigateToFragment.postValue(event);
         assertTrue(event.hasBeenHandled);
         assertEquals(1, activity.k().backStack.size());
 

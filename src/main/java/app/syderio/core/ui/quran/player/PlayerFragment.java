@@ -27,7 +27,7 @@ public final class PlayerFragment extends AudioHeaderFragment {
     @Override
     public void K(Bundle savedInstanceState) {
         Bundle args = new Bundle();
-        MediaMetadataCompat nowPlaying = MusicServiceConnection.instance.nowPlaying.d();
+        MediaMetadataCompat nowPlaying = MusicServiceConnection.instance.nowPlaying.getValue();
         args.putString("MEDIA_ID", nowPlaying.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         p0(args);
         super.K(savedInstanceState);

@@ -37,9 +37,9 @@ public final class QuranViewModel extends f.p.a {
         this.mediaId = mediaId;
         this.musicServiceConnection = musicServiceConnection;
         this.networkError = musicServiceConnection.networkFailure;
-        musicServiceConnection.connected.f(connectedObserver);
-        musicServiceConnection.playbackState.f(playbackStateObserver);
-        musicServiceConnection.nowPlaying.f(nowPlayingObserver);
+        musicServiceConnection.connected.observeForever(connectedObserver);
+        musicServiceConnection.playbackState.observeForever(playbackStateObserver);
+        musicServiceConnection.nowPlaying.observeForever(nowPlayingObserver);
     }
 
     public final void update() {
@@ -50,7 +50,7 @@ public final class QuranViewModel extends f.p.a {
             items.add(new MediaItemData(child.mediaId, child.title, child.subtitle, child.albumArtUri,
                     child.browsable, playbackRes(child.mediaId)));
         }
-        mediaItems.k(items);
+        mediaItems.setValue(items);
     }
 
     /**
@@ -58,8 +58,8 @@ public final class QuranViewModel extends f.p.a {
      * others.
      */
     public final int playbackRes(String itemId) {
-        MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.d();
-        PlaybackStateCompat state = musicServiceConnection.playbackState.d();
+        MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.getValue();
+        PlaybackStateCompat state = musicServiceConnection.playbackState.getValue();
         if (metadata == null || state == null
                 || !Objects.equals(itemId, metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))) {
             return 0;
@@ -77,9 +77,9 @@ public final class QuranViewModel extends f.p.a {
 
     @Override
     public void a() {
-        musicServiceConnection.connected.i(connectedObserver);
-        musicServiceConnection.playbackState.i(playbackStateObserver);
-        musicServiceConnection.nowPlaying.i(nowPlayingObserver);
+        musicServiceConnection.connected.removeObserver(connectedObserver);
+        musicServiceConnection.playbackState.removeObserver(playbackStateObserver);
+        musicServiceConnection.nowPlaying.removeObserver(nowPlayingObserver);
     }
 
     public static final class QuranViewModelFactory implements c0 {

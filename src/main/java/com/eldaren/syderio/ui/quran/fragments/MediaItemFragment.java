@@ -75,14 +75,14 @@ public final class MediaItemFragment extends Fragment {
                         // A browsable item never touches playback; its id is passed on so the next
                         // list can be shown.
                         if (clickedItem.browsable) {
-                            viewModel.navigateToMediaItem.j(new Event<>(clickedItem.mediaId));
+                            viewModel.navigateToMediaItem.postValue(new Event<>(clickedItem.mediaId));
                         } else {
                             MediaMetadataCompat metadata =
-                                viewModel.musicServiceConnection.nowPlaying.d();
+                                viewModel.musicServiceConnection.nowPlaying.getValue();
                             MediaControllerCompat.e_2 controls =
                                 viewModel.musicServiceConnection.getTransportControls();
                             PlaybackStateCompat playbackState =
-                                viewModel.musicServiceConnection.playbackState.d();
+                                viewModel.musicServiceConnection.playbackState.getValue();
                             // Only PLAYING, BUFFERING or PAUSED count as prepared. A null playback
                             // state or any other state code means a fresh request is needed.
                             boolean isPrepared =
@@ -104,7 +104,7 @@ public final class MediaItemFragment extends Fragment {
                             } else {
                                 // The state is read again here rather than reusing the earlier
                                 // value.
-                                playbackState = viewModel.musicServiceConnection.playbackState.d();
+                                playbackState = viewModel.musicServiceConnection.playbackState.getValue();
                                 if (playbackState != null) {
                                     boolean isPlaying = playbackState.e == PlaybackStateCompat.STATE_PLAYING
                                             || playbackState.e == PlaybackStateCompat.STATE_BUFFERING;
@@ -130,7 +130,7 @@ public final class MediaItemFragment extends Fragment {
                             // This runs for every playable click, whichever branch ran above,
                             // including the one that only logged a warning.
                             PlayerFragment fragment = new PlayerFragment();
-                            viewModel.navigateToFragment.j(new Event<>(new PendingFragmentTransaction(fragment, true, null)));
+                            viewModel.navigateToFragment.postValue(new Event<>(new PendingFragmentTransaction(fragment, true, null)));
                         }
                         return Unit.INSTANCE;
                     }

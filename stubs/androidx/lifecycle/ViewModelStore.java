@@ -9,7 +9,7 @@ public class ViewModelStore {
 
     public void clear() {
         for (Object viewModel : viewModels.values()) {
-            if (viewModel instanceof f.p.a) ((f.p.a) viewModel).a();
+            if (viewModel instanceof AndroidViewModel) ((AndroidViewModel) viewModel).onCleared();
         }
         viewModels.clear();
     }

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -21,7 +22,7 @@ import i.s.d_2;
 /**
  * Play Back View Model
  */
-public final class PlaybackViewModel  extends f.p.a {
+public final class PlaybackViewModel  extends AndroidViewModel {
 
     public final String mediaId;
     public final LiveData<Boolean> connected ;
@@ -36,7 +37,7 @@ public final class PlaybackViewModel  extends f.p.a {
     public final Observer<MediaMetadataCompat> metadataObserver ;
 
     /**
-     * The observers registered here stay attached until a() removes them. The handler is bound to
+     * The observers registered here stay attached until onCleared() removes them. The handler is bound to
      * the main looper, so PositionUpdater always runs on the main thread.
      */
     public PlaybackViewModel(String mediaId, Application app, MusicServiceConnection musicServiceConnection) {
@@ -96,7 +97,7 @@ public final class PlaybackViewModel  extends f.p.a {
      * next run.
      */
     @Override
-    public void a() {
+    public void onCleared() {
         this.serviceConnection.playbackState.removeObserver(this.playbackObserver);
         this.serviceConnection.nowPlaying.removeObserver(this.metadataObserver);
         this.active = false;

@@ -8,7 +8,7 @@ import i.n.b.f_2;
 
 /**
  * Polls on the view model's handler every 100 ms while active is true. A run already queued when
- * a() clears active still updates position once, then stops reposting.
+ * onCleared() clears active still updates position once, then stops reposting.
  */
 public final class PositionUpdater implements Runnable {
     public final PlaybackViewModel viewModel;

@@ -56,7 +56,7 @@ public final class PlayerFragment extends AudioHeaderFragment {
 
     @Override
     public void O() {
-        viewModel.a();
+        viewModel.onCleared();
         F = true;
     }
 }

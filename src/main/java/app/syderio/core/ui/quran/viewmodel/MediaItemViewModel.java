@@ -2,6 +2,7 @@ package app.syderio.core.ui.quran.viewmodel;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -14,7 +15,7 @@ import f.p.c0;
  * Shared by QuranActivity and its lists: the root media id of the service, and the navigation
  * events that the lists post for the activity.
  */
-public final class MediaItemViewModel extends f.p.a {
+public final class MediaItemViewModel extends AndroidViewModel {
     public final MusicServiceConnection musicServiceConnection;
     public final LiveData<String> rootMediaId;
     public final MutableLiveData<Event<PendingFragmentTransaction>> navigateToFragment = new MutableLiveData<>();

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
@@ -23,7 +24,7 @@ import java.util.Objects;
  * The children of one media id, emitted again whenever the connection or what plays changes, so
  * that playbackRes marks the item that plays now.
  */
-public final class QuranViewModel extends f.p.a {
+public final class QuranViewModel extends AndroidViewModel {
     public final String mediaId;
     public final MusicServiceConnection musicServiceConnection;
     public final MutableLiveData<List<MediaItemData>> mediaItems = new MutableLiveData<>();
@@ -76,7 +77,7 @@ public final class QuranViewModel extends f.p.a {
     }
 
     @Override
-    public void a() {
+    public void onCleared() {
         musicServiceConnection.connected.removeObserver(connectedObserver);
         musicServiceConnection.playbackState.removeObserver(playbackStateObserver);
         musicServiceConnection.nowPlaying.removeObserver(nowPlayingObserver);

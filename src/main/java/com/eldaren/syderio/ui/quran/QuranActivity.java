@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.eldaren.syderio.R;
 import com.eldaren.syderio.media.MusicService;
@@ -20,7 +21,6 @@ import app.alarm.Event;
 import f.b.c.h_2;
 import f.n.b.r;
 import f.p.b0;
-import f.p.c0;
 
 import i.n.b.f_2;
 import i.n.b.g_2;
@@ -141,7 +141,7 @@ public final class QuranActivity extends h_2 {
 	}
 
 	public QuranActivity() {
-		final class MusicViewModelFactoryProvider extends g_2 implements i.n.a.a<c0> {
+		final class MusicViewModelFactoryProvider extends g_2 implements i.n.a.a<ViewModelProvider.Factory> {
 			@Override
 			public Object a() {
 				Context context = QuranActivity.this;

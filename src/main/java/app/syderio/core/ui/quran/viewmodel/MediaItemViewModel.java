@@ -5,11 +5,10 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.alarm.Event;
 import app.service.MusicServiceConnection;
-
-import f.p.c0;
 
 /**
  * Shared by QuranActivity and its lists: the root media id of the service, and the navigation
@@ -27,7 +26,7 @@ public final class MediaItemViewModel extends AndroidViewModel {
         this.rootMediaId = musicServiceConnection.rootMediaId;
     }
 
-    public static final class MediaItemViewModelFactory implements c0 {
+    public static final class MediaItemViewModelFactory implements ViewModelProvider.Factory {
         public final MusicServiceConnection musicServiceConnection;
 
         public MediaItemViewModelFactory(MusicServiceConnection musicServiceConnection) {

@@ -8,13 +8,12 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.media.MediaItemData;
 import app.service.MusicServiceConnection;
 
 import com.eldaren.syderio.R;
-
-import f.p.c0;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -83,7 +82,7 @@ public final class QuranViewModel extends AndroidViewModel {
         musicServiceConnection.nowPlaying.removeObserver(nowPlayingObserver);
     }
 
-    public static final class QuranViewModelFactory implements c0 {
+    public static final class QuranViewModelFactory implements ViewModelProvider.Factory {
         public final String mediaId;
         public final MusicServiceConnection musicServiceConnection;
 

@@ -10,11 +10,10 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
 import f.n.b.r;
-import f.p.g0;
 
 public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     public final Lifecycle lifecycle = new Lifecycle();
-    public final g0 viewModelStore = new g0();
+    public final ViewModelStore viewModelStore = new ViewModelStore();
     public final r fragments = new r(this);
     public final BackDispatcher i_3 = new BackDispatcher();
 
@@ -30,7 +29,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
         return lifecycle;
     }
 
-    public g0 g() {
+    public ViewModelStore g() {
         return viewModelStore;
     }
 

@@ -1,15 +1,14 @@
 package com.eldaren.syderio.ui.quran;
 
 import androidx.activity.ComponentActivity;
-
-import f.p.g0;
+import androidx.lifecycle.ViewModelStore;
 
 import i.n.a.a;
 import i.n.b.f_2;
 import i.n.b.g_2;
 
 // Supplies the activity's view model store to the view model delegate.
-public final class ActivityViewModelStoreProvider extends g_2 implements a<g0> {
+public final class ActivityViewModelStoreProvider extends g_2 implements a<ViewModelStore> {
 	public final ComponentActivity activity;
 
 
@@ -18,8 +17,8 @@ public final class ActivityViewModelStoreProvider extends g_2 implements a<g0> {
 	 * keeps it.
 	 */
 	@Override
-	public g0 a() {
-		g0 store = this.activity.g();
+	public ViewModelStore a() {
+		ViewModelStore store = this.activity.g();
 		f_2.b(store, "viewModelStore");
 		return store;
 	}

@@ -4,8 +4,7 @@ package f.i;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-
-import f.p.b0;
+import androidx.lifecycle.ViewModelLazy;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -20,6 +19,6 @@ public final class a {
     }
 
     public static <VM> Lazy<VM> r(Fragment fragment, KClass<VM> viewModelClass, Function0<?> storeProducer, Function0<?> factoryProducer) {
-        return new b0<>(viewModelClass, storeProducer::invoke, factoryProducer::invoke);
+        return new ViewModelLazy<>(viewModelClass, storeProducer::invoke, factoryProducer::invoke);
     }
 }

@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.eldaren.syderio.R;
@@ -20,7 +21,6 @@ import app.alarm.Event;
 
 import f.b.c.h_2;
 import f.n.b.r;
-import f.p.b0;
 
 import i.n.b.f_2;
 import i.n.b.g_2;
@@ -177,7 +177,7 @@ public final class QuranActivity extends h_2 {
 		MusicViewModelFactoryProvider factoryProvider = new MusicViewModelFactoryProvider();
 		// The view model is fetched through viewModel. This activity's store decides which
 		// instance is returned, and the factory provider supplies the factory.
-		this.viewModel = new b0<>(i.n.b.h_2.a(MediaItemViewModel.class), new ActivityViewModelStoreProvider(this), factoryProvider);
+		this.viewModel = new ViewModelLazy<>(i.n.b.h_2.a(MediaItemViewModel.class), new ActivityViewModelStoreProvider(this), factoryProvider);
 	}
 
 

@@ -1,19 +1,16 @@
-// Stand-in for the obfuscated name of androidx.lifecycle.ViewModelLazy: gets or creates a view model in a store.
-package f.p;
-
-import androidx.lifecycle.ViewModelProvider;
-import androidx.lifecycle.ViewModelStore;
+// Stand-in for androidx.lifecycle.ViewModelLazy: gets or creates a view model in a store.
+package androidx.lifecycle;
 
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
 
-public final class b0<VM> implements i.b<VM> {
+public final class ViewModelLazy<VM> implements i.b<VM> {
     public final KClass<VM> viewModelClass;
     public final i.n.a.a storeProducer;
     public final i.n.a.a factoryProducer;
     private VM cached;
 
-    public b0(KClass<VM> viewModelClass, i.n.a.a storeProducer, i.n.a.a factoryProducer) {
+    public ViewModelLazy(KClass<VM> viewModelClass, i.n.a.a storeProducer, i.n.a.a factoryProducer) {
         this.viewModelClass = viewModelClass;
         this.storeProducer = storeProducer;
         this.factoryProducer = factoryProducer;

@@ -1,6 +1,7 @@
 // Stand-in for obfuscated androidx helpers: Transformations.map (F) and the fragment's viewModels delegate (r).
 package f.i;
 
+import androidx.arch.core.util.Function;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
@@ -12,9 +13,9 @@ import kotlin.reflect.KClass;
 
 public final class a {
     /** A live value that follows source through the mapping. */
-    public static <X, Y> LiveData<Y> F(LiveData<X> source, f.c.a.c.a<X, Y> mapping) {
+    public static <X, Y> LiveData<Y> F(LiveData<X> source, Function<X, Y> mapping) {
         MutableLiveData<Y> result = new MutableLiveData<>();
-        source.observeForever(value -> result.setValue(mapping.a(value)));
+        source.observeForever(value -> result.setValue(mapping.apply(value)));
         return result;
     }
 

@@ -11,6 +11,7 @@ import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import app.media.MediaItem;
 import app.service.MusicServiceConnection;
@@ -43,7 +44,7 @@ public final class PlaybackViewModel  extends AndroidViewModel {
     public PlaybackViewModel(String mediaId, Application app, MusicServiceConnection musicServiceConnection) {
         super(app);
         this.mediaId = mediaId;
-        LiveData<Boolean> connected = f.i.a.F(musicServiceConnection.connected, ConnectedMapper.INSTANCE);
+        LiveData<Boolean> connected = Transformations.map(musicServiceConnection.connected, ConnectedMapper.INSTANCE);
         this.connected = connected;
 
         // Starts from the empty state so PositionUpdater never reads a null playbackState before

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,8 +64,8 @@ public final class MediaItemFragment extends Fragment {
     public MediaItemListBinding binding;
 
     public MediaItemFragment() {
-        mediaItemViewModel = f.i.a.r(this, Reflection.getOrCreateKotlinClass(MediaItemViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(0, this));
-        quranViewModel = f.i.a.r(this, Reflection.getOrCreateKotlinClass(QuranViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), new ViewModelFactoryProvider(1, this));
+        mediaItemViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaItemViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(0, this));
+        quranViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QuranViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), new ViewModelFactoryProvider(1, this));
         // Browsable items only post a navigation event. Playable items either start a new request
         // or resume the current one, and then always open a player screen.
         adapter = new MediaItemAdapter(

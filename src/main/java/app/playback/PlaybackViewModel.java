@@ -7,13 +7,15 @@ import android.os.Looper;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.Transformations;
 
 import app.media.MediaItem;
 import app.service.MusicServiceConnection;
 import app.service.PlaybackDefaults;
-import f.p.r;
-import f.p.s;
 
 import i.n.b.f_2;
 import i.s.d_2;
@@ -21,53 +23,53 @@ import i.s.d_2;
 /**
  * Play Back View Model
  */
-public final class PlaybackViewModel  extends f.p.a {
+public final class PlaybackViewModel  extends AndroidViewModel {
 
     public final String mediaId;
     public final LiveData<Boolean> connected ;
     public PlaybackStateCompat playbackState;
-    public final r<MediaItem> nowPlaying ;
-    public final r<Long> position ;
-    public final r<Boolean> playing;
+    public final MutableLiveData<MediaItem> nowPlaying ;
+    public final MutableLiveData<Long> position ;
+    public final MutableLiveData<Boolean> playing;
     public boolean active;
     public final MusicServiceConnection serviceConnection;
     public final Handler handler ;
-    public final s<PlaybackStateCompat> playbackObserver ;
-    public final s<MediaMetadataCompat> metadataObserver ;
+    public final Observer<PlaybackStateCompat> playbackObserver ;
+    public final Observer<MediaMetadataCompat> metadataObserver ;
 
     /**
-     * The observers registered here stay attached until a() removes them. The handler is bound to
+     * The observers registered here stay attached until onCleared() removes them. The handler is bound to
      * the main looper, so PositionUpdater always runs on the main thread.
      */
     public PlaybackViewModel(String mediaId, Application app, MusicServiceConnection musicServiceConnection) {
         super(app);
         this.mediaId = mediaId;
-        LiveData<Boolean> connected = f.i.a.F(musicServiceConnection.connected, ConnectedMapper.INSTANCE);
+        LiveData<Boolean> connected = Transformations.map(musicServiceConnection.connected, ConnectedMapper.INSTANCE);
         this.connected = connected;
 
         // Starts from the empty state so PositionUpdater never reads a null playbackState before
         // the first callback.
         this.playbackState = PlaybackDefaults.EMPTY_PLAYBACK_STATE;
-        this.nowPlaying = new r<>();
-        r<Long> position = new r<>();
+        this.nowPlaying = new MutableLiveData<>();
+        MutableLiveData<Long> position = new MutableLiveData<>();
         // position and playing are seeded with 0 and false before any playback data arrives.
-        position.k(0L);
+        position.setValue(0L);
         this.position = position;
-        r<Boolean> playing = new r<>();
-        playing.k(false);
+        MutableLiveData<Boolean> playing = new MutableLiveData<>();
+        playing.setValue(false);
         this.playing = playing;
         this.active = true;
         Looper mainLooper = Looper.getMainLooper();
         this.handler = new Handler(mainLooper);
-         this.playbackObserver = new s<PlaybackStateCompat>() {
+         this.playbackObserver = new Observer<PlaybackStateCompat>() {
 
              @Override
-             public void a(PlaybackStateCompat playbackStateCompat) {
+             public void onChanged(PlaybackStateCompat playbackStateCompat) {
                  // A null state is replaced by the empty state, so the field never becomes null
                  // through this observer.
                  PlaybackStateCompat playbackState = playbackStateCompat != null ? playbackStateCompat : PlaybackDefaults.EMPTY_PLAYBACK_STATE;
                  PlaybackViewModel.this.playbackState = playbackState;
-                 MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.d();
+                 MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.getValue();
                  // With no metadata yet, NOTHING_PLAYING is used so updateNowPlaying still gets a
                  // non-null value from this path.
                  metadata = metadata != null ? metadata : PlaybackDefaults.NOTHING_PLAYING;
@@ -75,17 +77,17 @@ public final class PlaybackViewModel  extends f.p.a {
 
              }
          };
-         this.metadataObserver = new s<MediaMetadataCompat>()  {
+         this.metadataObserver = new Observer<MediaMetadataCompat>()  {
 
             @Override
-            public void a(MediaMetadataCompat mediaMetadataCompat) {
+            public void onChanged(MediaMetadataCompat mediaMetadataCompat) {
                 // Only metadata changed here, so the last stored playback state is reused.
                 updateNowPlaying(PlaybackViewModel.this, PlaybackViewModel.this.playbackState,  mediaMetadataCompat);
             }
 
         };
-        musicServiceConnection.playbackState.f(this.playbackObserver);
-        musicServiceConnection.nowPlaying.f(this.metadataObserver);
+        musicServiceConnection.playbackState.observeForever(this.playbackObserver);
+        musicServiceConnection.nowPlaying.observeForever(this.metadataObserver);
         // Starts the 100 ms position polling loop; it stops itself once active is false.
         this.handler.postDelayed(new PositionUpdater(this), 100L);
         this.serviceConnection = musicServiceConnection;
@@ -96,9 +98,9 @@ public final class PlaybackViewModel  extends f.p.a {
      * next run.
      */
     @Override
-    public void a() {
-        this.serviceConnection.playbackState.i(this.playbackObserver);
-        this.serviceConnection.nowPlaying.i(this.metadataObserver);
+    public void onCleared() {
+        this.serviceConnection.playbackState.removeObserver(this.playbackObserver);
+        this.serviceConnection.nowPlaying.removeObserver(this.metadataObserver);
         this.active = false;
     }
 
@@ -122,11 +124,11 @@ public final class PlaybackViewModel  extends f.p.a {
             artist = (artist != null) ? d_2.d(artist).toString() : null;
             long duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             MediaItem nowPlaying = new MediaItem(mediaId, albumArt, title, artist, duration);
-            viewModel.nowPlaying.k(nowPlaying);
+            viewModel.nowPlaying.setValue(nowPlaying);
         }
 
        // Buffering (6) or playing (3)
-       viewModel.playing.k(playbackState.getState() == 6 || playbackState.getState() == 3);
+       viewModel.playing.setValue(playbackState.getState() == 6 || playbackState.getState() == 3);
         }
     }
 }

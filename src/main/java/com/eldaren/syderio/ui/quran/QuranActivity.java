@@ -7,6 +7,9 @@ import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.eldaren.syderio.R;
 import com.eldaren.syderio.media.MusicService;
@@ -18,9 +21,6 @@ import app.alarm.Event;
 
 import f.b.c.h_2;
 import f.n.b.r;
-import f.p.b0;
-import f.p.c0;
-import f.p.s;
 
 import i.n.b.f_2;
 import i.n.b.g_2;
@@ -48,10 +48,10 @@ public final class QuranActivity extends h_2 {
 			fragment.p0(bundle);
 			MediaItemViewModel viewModel = activity.getViewModel();
 			// The root item is shown without a back stack entry.
-			boolean addToBackStack = !f_2.a(mediaId, (String) activity.getViewModel().rootMediaId.d());
+			boolean addToBackStack = !f_2.a(mediaId, (String) activity.getViewModel().rootMediaId.getValue());
 			// Wrapped in an Event so the transaction runs once even if the value is delivered
 			// again.
-			viewModel.navigateToFragment.j(new Event<>(new PendingFragmentTransaction(fragment, addToBackStack, mediaId)));
+			viewModel.navigateToFragment.postValue(new Event<>(new PendingFragmentTransaction(fragment, addToBackStack, mediaId)));
 		}
 	}
 
@@ -68,9 +68,9 @@ public final class QuranActivity extends h_2 {
 			actionBar.p(this.getString(R.string.quran_title));
 		}
 		
-		this.getViewModel().navigateToFragment.e(this, new s() {
+		this.getViewModel().navigateToFragment.observe(this, new Observer() {
 			@Override
-			public void a(Object t) {
+			public void onChanged(Object t) {
 				Event eventObj = (Event) t;
 				if (eventObj != null) {
 					// Each event is handled only once
@@ -108,9 +108,9 @@ public final class QuranActivity extends h_2 {
 		
 		// A null root id is ignored. Each non-null value shows its item, unless a fragment with
 		// that tag already exists.
-		this.getViewModel().rootMediaId.e(this, new s() {
+		this.getViewModel().rootMediaId.observe(this, new Observer() {
 			@Override
-			public void a(Object t) {
+			public void onChanged(Object t) {
 				String it = (String) t;
 				if (it != null) {
 					QuranActivity.showMediaItem(QuranActivity.this, it);
@@ -119,9 +119,9 @@ public final class QuranActivity extends h_2 {
 		});
 		// Same one-shot handling as navigateToFragment: each navigation event opens at most one
 		// item.
-		this.getViewModel().navigateToMediaItem.e(this, new s() {
+		this.getViewModel().navigateToMediaItem.observe(this, new Observer() {
 			@Override
-			public void a(Object t) {
+			public void onChanged(Object t) {
 				Event eventObj = (Event) t;
 				if (eventObj != null) {
 					Object content;
@@ -141,7 +141,7 @@ public final class QuranActivity extends h_2 {
 	}
 
 	public QuranActivity() {
-		final class MusicViewModelFactoryProvider extends g_2 implements i.n.a.a<c0> {
+		final class MusicViewModelFactoryProvider extends g_2 implements i.n.a.a<ViewModelProvider.Factory> {
 			@Override
 			public Object a() {
 				Context context = QuranActivity.this;
@@ -177,7 +177,7 @@ public final class QuranActivity extends h_2 {
 		MusicViewModelFactoryProvider factoryProvider = new MusicViewModelFactoryProvider();
 		// The view model is fetched through viewModel. This activity's store decides which
 		// instance is returned, and the factory provider supplies the factory.
-		this.viewModel = new b0<>(i.n.b.h_2.a(MediaItemViewModel.class), new ActivityViewModelStoreProvider(this), factoryProvider);
+		this.viewModel = new ViewModelLazy<>(i.n.b.h_2.a(MediaItemViewModel.class), new ActivityViewModelStoreProvider(this), factoryProvider);
 	}
 
 

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import app.media.MediaItem;
 import app.service.MusicServiceConnection;
 
 import com.eldaren.syderio.R;
-
-import f.p.s;
 
 import ui.syderio.fragment.AudioHeaderFragment;
 
@@ -27,7 +27,7 @@ public final class PlayerFragment extends AudioHeaderFragment {
     @Override
     public void K(Bundle savedInstanceState) {
         Bundle args = new Bundle();
-        MediaMetadataCompat nowPlaying = MusicServiceConnection.instance.nowPlaying.d();
+        MediaMetadataCompat nowPlaying = MusicServiceConnection.instance.nowPlaying.getValue();
         args.putString("MEDIA_ID", nowPlaying.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
         p0(args);
         super.K(savedInstanceState);
@@ -45,9 +45,9 @@ public final class PlayerFragment extends AudioHeaderFragment {
     @Override
     public void E(Bundle savedInstanceState) {
         super.E(savedInstanceState);
-        viewModel.nowPlaying.e(z(), new s<MediaItem>() {
+        viewModel.nowPlaying.observe(z(), new Observer<MediaItem>() {
             @Override
-            public void a(MediaItem mediaItem) {
+            public void onChanged(MediaItem mediaItem) {
                 titleTextView.setText(mediaItem.title);
                 subtitleTextView.setText(mediaItem.subtitle);
             }
@@ -56,7 +56,7 @@ public final class PlayerFragment extends AudioHeaderFragment {
 
     @Override
     public void O() {
-        viewModel.a();
+        viewModel.onCleared();
         F = true;
     }
 }

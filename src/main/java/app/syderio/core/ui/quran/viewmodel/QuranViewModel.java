@@ -4,16 +4,16 @@ import android.app.Application;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.media.MediaItemData;
 import app.service.MusicServiceConnection;
 
 import com.eldaren.syderio.R;
-
-import f.p.c0;
-import f.p.r;
-import f.p.s;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,23 +23,23 @@ import java.util.Objects;
  * The children of one media id, emitted again whenever the connection or what plays changes, so
  * that playbackRes marks the item that plays now.
  */
-public final class QuranViewModel extends f.p.a {
+public final class QuranViewModel extends AndroidViewModel {
     public final String mediaId;
     public final MusicServiceConnection musicServiceConnection;
-    public final r<List<MediaItemData>> mediaItems = new r<>();
+    public final MutableLiveData<List<MediaItemData>> mediaItems = new MutableLiveData<>();
     public final LiveData<Boolean> networkError;
-    public final s<Boolean> connectedObserver = connected -> update();
-    public final s<PlaybackStateCompat> playbackStateObserver = state -> update();
-    public final s<MediaMetadataCompat> nowPlayingObserver = metadata -> update();
+    public final Observer<Boolean> connectedObserver = connected -> update();
+    public final Observer<PlaybackStateCompat> playbackStateObserver = state -> update();
+    public final Observer<MediaMetadataCompat> nowPlayingObserver = metadata -> update();
 
     public QuranViewModel(String mediaId, MusicServiceConnection musicServiceConnection) {
         super((Application) musicServiceConnection.context);
         this.mediaId = mediaId;
         this.musicServiceConnection = musicServiceConnection;
         this.networkError = musicServiceConnection.networkFailure;
-        musicServiceConnection.connected.f(connectedObserver);
-        musicServiceConnection.playbackState.f(playbackStateObserver);
-        musicServiceConnection.nowPlaying.f(nowPlayingObserver);
+        musicServiceConnection.connected.observeForever(connectedObserver);
+        musicServiceConnection.playbackState.observeForever(playbackStateObserver);
+        musicServiceConnection.nowPlaying.observeForever(nowPlayingObserver);
     }
 
     public final void update() {
@@ -50,7 +50,7 @@ public final class QuranViewModel extends f.p.a {
             items.add(new MediaItemData(child.mediaId, child.title, child.subtitle, child.albumArtUri,
                     child.browsable, playbackRes(child.mediaId)));
         }
-        mediaItems.k(items);
+        mediaItems.setValue(items);
     }
 
     /**
@@ -58,8 +58,8 @@ public final class QuranViewModel extends f.p.a {
      * others.
      */
     public final int playbackRes(String itemId) {
-        MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.d();
-        PlaybackStateCompat state = musicServiceConnection.playbackState.d();
+        MediaMetadataCompat metadata = musicServiceConnection.nowPlaying.getValue();
+        PlaybackStateCompat state = musicServiceConnection.playbackState.getValue();
         if (metadata == null || state == null
                 || !Objects.equals(itemId, metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID))) {
             return 0;
@@ -76,13 +76,13 @@ public final class QuranViewModel extends f.p.a {
     }
 
     @Override
-    public void a() {
-        musicServiceConnection.connected.i(connectedObserver);
-        musicServiceConnection.playbackState.i(playbackStateObserver);
-        musicServiceConnection.nowPlaying.i(nowPlayingObserver);
+    public void onCleared() {
+        musicServiceConnection.connected.removeObserver(connectedObserver);
+        musicServiceConnection.playbackState.removeObserver(playbackStateObserver);
+        musicServiceConnection.nowPlaying.removeObserver(nowPlayingObserver);
     }
 
-    public static final class QuranViewModelFactory implements c0 {
+    public static final class QuranViewModelFactory implements ViewModelProvider.Factory {
         public final String mediaId;
         public final MusicServiceConnection musicServiceConnection;
 

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -63,8 +64,8 @@ public final class MediaItemFragment extends Fragment {
     public MediaItemListBinding binding;
 
     public MediaItemFragment() {
-        mediaItemViewModel = f.i.a.r(this, Reflection.getOrCreateKotlinClass(MediaItemViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(0, this));
-        quranViewModel = f.i.a.r(this, Reflection.getOrCreateKotlinClass(QuranViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), new ViewModelFactoryProvider(1, this));
+        mediaItemViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(MediaItemViewModel.class), new ViewModelStoreProvider(0, this), new ViewModelFactoryProvider(0, this));
+        quranViewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(QuranViewModel.class), new ViewModelStoreProvider(1, new FragmentProvider(this)), new ViewModelFactoryProvider(1, this));
         // Browsable items only post a navigation event. Playable items either start a new request
         // or resume the current one, and then always open a player screen.
         adapter = new MediaItemAdapter(
@@ -75,14 +76,14 @@ public final class MediaItemFragment extends Fragment {
                         // A browsable item never touches playback; its id is passed on so the next
                         // list can be shown.
                         if (clickedItem.browsable) {
-                            viewModel.navigateToMediaItem.j(new Event<>(clickedItem.mediaId));
+                            viewModel.navigateToMediaItem.postValue(new Event<>(clickedItem.mediaId));
                         } else {
                             MediaMetadataCompat metadata =
-                                viewModel.musicServiceConnection.nowPlaying.d();
+                                viewModel.musicServiceConnection.nowPlaying.getValue();
                             MediaControllerCompat.TransportControls controls =
                                 viewModel.musicServiceConnection.getTransportControls();
                             PlaybackStateCompat playbackState =
-                                viewModel.musicServiceConnection.playbackState.d();
+                                viewModel.musicServiceConnection.playbackState.getValue();
                             // Only PLAYING, BUFFERING or PAUSED count as prepared. A null playback
                             // state or any other state code means a fresh request is needed.
                             boolean isPrepared =
@@ -104,7 +105,7 @@ public final class MediaItemFragment extends Fragment {
                             } else {
                                 // The state is read again here rather than reusing the earlier
                                 // value.
-                                playbackState = viewModel.musicServiceConnection.playbackState.d();
+                                playbackState = viewModel.musicServiceConnection.playbackState.getValue();
                                 if (playbackState != null) {
                                     boolean isPlaying = playbackState.getState() == PlaybackStateCompat.STATE_PLAYING
                                             || playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING;
@@ -130,7 +131,7 @@ public final class MediaItemFragment extends Fragment {
                             // This runs for every playable click, whichever branch ran above,
                             // including the one that only logged a warning.
                             PlayerFragment fragment = new PlayerFragment();
-                            viewModel.navigateToFragment.j(new Event<>(new PendingFragmentTransaction(fragment, true, null)));
+                            viewModel.navigateToFragment.postValue(new Event<>(new PendingFragmentTransaction(fragment, true, null)));
                         }
                         return Unit.INSTANCE;
                     }

@@ -4,16 +4,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import f.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class GenericShareListener implements View.OnClickListener {
 
     public final Intent shareIntent;
     public final Context context;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
 
-    public GenericShareListener(Intent shareIntent, Context context, g_2 dialog) {
+    public GenericShareListener(Intent shareIntent, Context context, AlertDialog dialog) {
         this.shareIntent = shareIntent;
         this.context = context;
         this.dialog = dialog;

@@ -6,16 +6,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
-import f.b.c.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class MessengerShareListener implements View.OnClickListener {
 
     public final Intent shareIntent;
     public final Context context;
-    public final g_2 dialog;
+    public final AlertDialog dialog;
 
 
-    public MessengerShareListener(Intent shareIntent, Context context, g_2 dialog) {
+    public MessengerShareListener(Intent shareIntent, Context context, AlertDialog dialog) {
         this.shareIntent = shareIntent;
         this.context = context;
         this.dialog = dialog;

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.share.FacebookShareListener;
 import app.share.GenericShareListener;
 import app.share.MessengerShareListener;
@@ -15,8 +17,6 @@ import app.share.TwitterShareListener;
 import app.share.WhatsAppShareListener;
 
 import com.eldaren.syderio.R;
-
-import f.b.c.g_2;
 
 import java.util.Calendar;
 
@@ -30,7 +30,7 @@ public final class ShareHelper {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/plain");
         shareIntent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text));
-        g_2 dialog = new g_2(activity);
+        AlertDialog dialog = new AlertDialog(activity);
         dialog.setTitle(R.string.share_title);
         dialog.setContentView(R.layout.dialog_share);
         dialog.findViewById(R.id.share_facebook_button).setOnClickListener(new FacebookShareListener(shareIntent, activity, dialog));

@@ -11,6 +11,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.ImageButton;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.Group;
 
 import com.eldaren.syderio.SyderioApp;
@@ -27,9 +28,7 @@ import app.main.listeners.TertiaryActionClickListener;
 import com.eldaren.syderio.ui.syderio.SyderioActivity;
 import app.alarm.SyderioAlarmScheduler;
 
-import f.b.c.h_2;
-
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 	
 	public ImageButton syderioMorningButton;
 	public ImageButton syderioNightButton;

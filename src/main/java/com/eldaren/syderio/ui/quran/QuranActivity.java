@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -16,7 +17,6 @@ import app.syderio.core.ui.quran.viewmodel.PendingFragmentTransaction;
 import com.eldaren.syderio.ui.quran.fragments.MediaItemFragment;
 import app.alarm.Event;
 
-import f.b.c.h_2;
 import f.n.b.r;
 import f.p.b0;
 import f.p.c0;
@@ -25,7 +25,7 @@ import f.p.s;
 import i.n.b.f_2;
 import i.n.b.g_2;
 
-public final class QuranActivity extends h_2 {
+public final class QuranActivity extends AppCompatActivity {
 
 	public final i.b viewModel;
 	public Toolbar toolbar;

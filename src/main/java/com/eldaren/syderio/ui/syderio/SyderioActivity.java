@@ -13,6 +13,7 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
@@ -25,10 +26,9 @@ import ui.syderio.listener.SyderioAppBarListener;
 import ui.syderio.fragment.SyderioListFragment;
 import ui.syderio.fragment.AudioHeaderFragment;
 
-import f.b.c.h_2;
 import f.n.b.r;
 
-public class SyderioActivity extends h_2 {
+public class SyderioActivity extends AppCompatActivity {
 	public Category category;
 	public boolean appBarExpanded = true;
 	public ImageView collapsingImageView;

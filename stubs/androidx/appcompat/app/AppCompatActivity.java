@@ -22,8 +22,8 @@ public class AppCompatActivity extends ComponentActivity {
     }
 
     /** The action bar, or null before a toolbar is set. */
-    public f.b.c.a p() {
-        return getActionBar() == null ? null : new f.b.c.a(getActionBar());
+    public ActionBar p() {
+        return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
     public r k() {

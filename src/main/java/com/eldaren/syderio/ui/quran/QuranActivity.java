@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -63,9 +64,9 @@ public final class QuranActivity extends AppCompatActivity {
 		f_2.d(view, "findViewById(R.id.toolbar)");
 		this.toolbar = (Toolbar) view;
 		this.o().x(this.toolbar);
-		f.b.c.a actionBar = this.p();
+		ActionBar actionBar = this.p();
 		if (actionBar != null) {
-			actionBar.p(this.getString(R.string.quran_title));
+			actionBar.setTitle(this.getString(R.string.quran_title));
 		}
 		
 		this.getViewModel().navigateToFragment.e(this, new s() {

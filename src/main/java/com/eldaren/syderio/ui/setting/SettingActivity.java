@@ -31,7 +31,7 @@ public class SettingActivity extends AppCompatActivity {
         toolbar.setTitle(R.string.settings_title);
         o().x(toolbar);
 
-        p().m(true);
+        p().setDisplayHomeAsUpEnabled(true);
 
         getFragmentManager().beginTransaction().replace(R.id.content_fragment, new SettingsFragment()).commit();
         // Slide transitions need API 21. Older devices open with the default animation.

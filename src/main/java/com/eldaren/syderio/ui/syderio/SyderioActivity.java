@@ -70,8 +70,8 @@ public class SyderioActivity extends AppCompatActivity {
 		collapsingImageView = findViewById(R.id.collapsing_image_view);
 		headerContainer = findViewById(R.id.header_fragment);
 		t(toolbar);
-		p().m(true);
-		p().n(R.drawable.ic_syderio_back);
+		p().setDisplayHomeAsUpEnabled(true);
+		p().setHomeAsUpIndicator(R.drawable.ic_syderio_back);
 		appBarLayout.a(new SyderioAppBarListener(this));
 		Typeface droidKufiBold = f.i.d.b.h_2.b(this, R.font.droid_kufi_font);
 		collapsingToolbar.setCollapsedTitleTypeface(droidKufiBold);

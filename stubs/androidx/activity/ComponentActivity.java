@@ -4,18 +4,18 @@ package androidx.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import f.n.b.r;
 import f.p.g0;
 
 public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     public final Lifecycle lifecycle = new Lifecycle();
     public final g0 viewModelStore = new g0();
-    public final r fragments = new r(this);
+    public final FragmentManager fragments = new FragmentManager(this);
     public final BackDispatcher i_3 = new BackDispatcher();
 
     /** Back press: pops the fragment back stack, else does the framework's own back. */
@@ -48,33 +48,33 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     protected void onStart() {
         super.onStart();
         lifecycle.moveTo(Lifecycle.STARTED);
-        fragments.moveTo(r.STARTED);
+        fragments.moveTo(FragmentManager.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         lifecycle.moveTo(Lifecycle.RESUMED);
-        fragments.moveTo(r.RESUMED);
+        fragments.moveTo(FragmentManager.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        fragments.moveTo(r.STARTED);
+        fragments.moveTo(FragmentManager.STARTED);
         lifecycle.moveTo(Lifecycle.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        fragments.moveTo(r.ACTIVITY_CREATED);
+        fragments.moveTo(FragmentManager.ACTIVITY_CREATED);
         lifecycle.moveTo(Lifecycle.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        fragments.moveTo(r.INITIALIZING);
+        fragments.moveTo(FragmentManager.INITIALIZING);
         lifecycle.moveTo(Lifecycle.DESTROYED);
         if (!isChangingConfigurations()) viewModelStore.clear();
         super.onDestroy();
@@ -91,7 +91,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
                 throw new IllegalStateException(e);
             }
         }
-        fragments.moveTo(r.CREATED);
+        fragments.moveTo(FragmentManager.CREATED);
     }
 
     @Override

@@ -3,8 +3,7 @@ package androidx.appcompat.app;
 
 import androidx.activity.ComponentActivity;
 import androidx.appcompat.widget.Toolbar;
-
-import f.n.b.r;
+import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends ComponentActivity {
     /** Use the toolbar as the action bar. */
@@ -26,7 +25,7 @@ public class AppCompatActivity extends ComponentActivity {
         return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
-    public r k() {
+    public FragmentManager k() {
         return fragments;
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: arguments, view, view lifecycle and store, moved through its states by f.n.b.r.
+// Stand-in for androidx.fragment.app.Fragment: arguments, view, view lifecycle and store, moved through its states by FragmentManager.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -15,8 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import f.n.b.r;
-
 public class Fragment implements ViewModelStoreOwner {
     /** The arguments. */
     public Bundle i_3;
@@ -27,7 +25,7 @@ public class Fragment implements ViewModelStoreOwner {
     public ViewGroup container;
     public String tag;
     public View view;
-    public int state = r.INITIALIZING;
+    public int state = FragmentManager.INITIALIZING;
     public Lifecycle viewLifecycle;
     public final ViewModelStore viewModelStore = new ViewModelStore();
 
@@ -112,17 +110,17 @@ public class Fragment implements ViewModelStoreOwner {
     public void moveTo(int target, boolean kept) {
         while (state < target) {
             switch (++state) {
-                case r.CREATED:
+                case FragmentManager.CREATED:
                     K(null);
                     break;
-                case r.ACTIVITY_CREATED:
+                case FragmentManager.ACTIVITY_CREATED:
                     viewLifecycle = new Lifecycle();
                     if (container == null) container = activity.findViewById(containerId);
                     view = onCreateView(LayoutInflater.from(activity), container, null);
                     if (view != null && container != null) container.addView(view);
                     E(null);
                     break;
-                case r.STARTED:
+                case FragmentManager.STARTED:
                     viewLifecycle.moveTo(Lifecycle.STARTED);
                     break;
                 default:
@@ -132,14 +130,14 @@ public class Fragment implements ViewModelStoreOwner {
         }
         while (state > target) {
             switch (state--) {
-                case r.RESUMED:
+                case FragmentManager.RESUMED:
                     W();
                     viewLifecycle.moveTo(Lifecycle.STARTED);
                     break;
-                case r.STARTED:
+                case FragmentManager.STARTED:
                     viewLifecycle.moveTo(Lifecycle.CREATED);
                     break;
-                case r.ACTIVITY_CREATED:
+                case FragmentManager.ACTIVITY_CREATED:
                     viewLifecycle.moveTo(Lifecycle.DESTROYED);
                     if (view != null && container != null) container.removeView(view);
                     P();

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.syderio.counter.db.entity.ItemCounterEntity;
@@ -38,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import f.n.b.r;
 
 import java.util.Date;
 import java.util.List;
@@ -170,8 +169,8 @@ public class SyderioListTest {
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.header_fragment)).getChildCount());
         assertEquals("morning_1", ((AudioHeaderFragment) activity.k().added.get(0)).mediaId);
         SyderioListFragment fragment = list(activity);
-        fragment.moveTo(r.CREATED, true);
-        fragment.moveTo(r.RESUMED, false);
+        fragment.moveTo(FragmentManager.CREATED, true);
+        fragment.moveTo(FragmentManager.RESUMED, false);
         assertEquals(28, fragment.items.size());
         assertEquals(28, rows(activity).getChildCount());
     }

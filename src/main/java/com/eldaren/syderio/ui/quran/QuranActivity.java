@@ -8,7 +8,9 @@ import android.view.View;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.eldaren.syderio.R;
 import com.eldaren.syderio.media.MusicService;
@@ -18,7 +20,6 @@ import app.syderio.core.ui.quran.viewmodel.PendingFragmentTransaction;
 import com.eldaren.syderio.ui.quran.fragments.MediaItemFragment;
 import app.alarm.Event;
 
-import f.n.b.r;
 import f.p.b0;
 import f.p.c0;
 import f.p.s;
@@ -86,8 +87,8 @@ public final class QuranActivity extends AppCompatActivity {
 					}
 					PendingFragmentTransaction it = (PendingFragmentTransaction) content;
 					if (it != null) {
-						r fragmentManager = QuranActivity.this.k();
-						f.n.b.a transaction = new f.n.b.a(fragmentManager);
+						FragmentManager fragmentManager = QuranActivity.this.k();
+						BackStackRecord transaction = new BackStackRecord(fragmentManager);
 						f_2.d(transaction, "supportFragmentManager.beginTransaction()");
 						// The tag is the media id, which showMediaItem uses to find an existing
 						// fragment.

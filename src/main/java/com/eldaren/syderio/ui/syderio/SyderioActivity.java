@@ -15,7 +15,9 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -26,8 +28,6 @@ import ui.syderio.listener.SyderioAppBarListener;
 import ui.syderio.fragment.SyderioListFragment;
 import ui.syderio.fragment.AudioHeaderFragment;
 
-import f.n.b.r;
-
 public class SyderioActivity extends AppCompatActivity {
 	public Category category;
 	public boolean appBarExpanded = true;
@@ -35,7 +35,7 @@ public class SyderioActivity extends AppCompatActivity {
 	public FrameLayout headerContainer;
 	public AppBarLayout appBarLayout;
 	public CollapsingToolbarLayout collapsingToolbar;
-	public r fragmentManager;
+	public FragmentManager fragmentManager;
 	public Toolbar toolbar;
 
 	@Override
@@ -90,7 +90,7 @@ public class SyderioActivity extends AppCompatActivity {
 			return;
 		}
 		// Header with the audio of the first thikr of the category
-		f.n.b.a headerTransaction = new f.n.b.a(fragmentManager);
+		BackStackRecord headerTransaction = new BackStackRecord(fragmentManager);
 		// Any category other than MORNING, null included, gets the night media id.
 		String mediaId = category == Category.MORNING ? "morning_1" : "night_1";
 		Fragment headerFragment = new AudioHeaderFragment();
@@ -100,7 +100,7 @@ public class SyderioActivity extends AppCompatActivity {
 		headerTransaction.f(R.id.header_fragment, headerFragment, null, 1);
 		headerTransaction.d();
 		// List of the syderio of the category
-		f.n.b.a contentTransaction = new f.n.b.a(fragmentManager);
+		BackStackRecord contentTransaction = new BackStackRecord(fragmentManager);
 		Fragment contentFragment = new SyderioListFragment();
 		Bundle contentArgs = new Bundle();
 		contentArgs.putSerializable("SYDERIO_TYPE", category);

@@ -1,13 +1,11 @@
-// Stand-in for the obfuscated name of androidx.fragment.app.BackStackRecord: a fragment transaction.
-package f.n.b;
-
-import androidx.fragment.app.Fragment;
+// Stand-in for androidx.fragment.app.BackStackRecord: a fragment transaction.
+package androidx.fragment.app;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class a {
-    public final r manager;
+public class BackStackRecord {
+    public final FragmentManager manager;
     /** Whether the transaction may go on the back stack. */
     public boolean h = true;
     /** Added to the back stack. */
@@ -18,7 +16,7 @@ public class a {
     final List<Fragment> addedFragments = new ArrayList<>();
     final List<Fragment> removed = new ArrayList<>();
 
-    public a(r manager) {
+    public BackStackRecord(FragmentManager manager) {
         this.manager = manager;
     }
 

@@ -1,23 +1,22 @@
-// Stand-in for the obfuscated name of androidx.fragment.app.FragmentManager: the activity's fragments and back stack.
-package f.n.b;
+// Stand-in for androidx.fragment.app.FragmentManager: the activity's fragments and back stack.
+package androidx.fragment.app;
 
 import android.os.Bundle;
 
 import androidx.activity.ComponentActivity;
-import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class r {
+public class FragmentManager {
     public static final int INITIALIZING = 0, CREATED = 1, ACTIVITY_CREATED = 2, STARTED = 3, RESUMED = 4;
 
     public final ComponentActivity activity;
     public final List<Fragment> added = new ArrayList<>();
-    public final List<a> backStack = new ArrayList<>();
+    public final List<BackStackRecord> backStack = new ArrayList<>();
     public int state = INITIALIZING;
 
-    public r(ComponentActivity activity) {
+    public FragmentManager(ComponentActivity activity) {
         this.activity = activity;
     }
 
@@ -26,7 +25,7 @@ public class r {
         for (Fragment fragment : added) {
             if (tag != null && tag.equals(fragment.tag)) return fragment;
         }
-        for (a transaction : backStack) {
+        for (BackStackRecord transaction : backStack) {
             for (Fragment fragment : transaction.removed) {
                 if (tag != null && tag.equals(fragment.tag)) return fragment;
             }
@@ -38,7 +37,7 @@ public class r {
         state = newState;
         for (Fragment fragment : new ArrayList<>(added)) fragment.moveTo(newState, false);
         if (newState == INITIALIZING) {
-            for (a transaction : backStack) {
+            for (BackStackRecord transaction : backStack) {
                 for (Fragment fragment : transaction.removed) fragment.moveTo(INITIALIZING, false);
             }
         }
@@ -61,7 +60,7 @@ public class r {
     /** Adds again the fragments that save kept. */
     public void restore(Bundle savedInstanceState) throws ReflectiveOperationException {
         ArrayList<Bundle> saved = savedInstanceState.getParcelableArrayList("fragments");
-        a transaction = new a(this);
+        BackStackRecord transaction = new BackStackRecord(this);
         for (Bundle state : saved) {
             Fragment fragment = (Fragment) Class.forName(state.getString("class")).getDeclaredConstructor().newInstance();
             fragment.p0(state.getBundle("arguments"));
@@ -71,7 +70,7 @@ public class r {
     }
 
     /** Runs a committed transaction at once. */
-    void execute(a transaction) {
+    void execute(BackStackRecord transaction) {
         for (Object[] op : transaction.ops) {
             int containerId = (Integer) op[0];
             Fragment fragment = (Fragment) op[1];
@@ -97,7 +96,7 @@ public class r {
     /** Undoes the last back-stack transaction; false when there is none. */
     public boolean popBackStack() {
         if (backStack.isEmpty()) return false;
-        a transaction = backStack.remove(backStack.size() - 1);
+        BackStackRecord transaction = backStack.remove(backStack.size() - 1);
         for (Fragment fragment : transaction.addedFragments) {
             added.remove(fragment);
             fragment.moveTo(INITIALIZING, false);

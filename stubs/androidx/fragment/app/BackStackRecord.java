@@ -7,11 +7,11 @@ import java.util.List;
 public class BackStackRecord {
     public final FragmentManager manager;
     /** Whether the transaction may go on the back stack. */
-    public boolean h = true;
+    public boolean mAllowAddToBackStack = true;
     /** Added to the back stack. */
-    public boolean g;
+    public boolean mAddToBackStack;
     /** Its back-stack name. */
-    public String i;
+    public String mName;
     final List<Object[]> ops = new ArrayList<>();
     final List<Fragment> addedFragments = new ArrayList<>();
     final List<Fragment> removed = new ArrayList<>();
@@ -21,12 +21,12 @@ public class BackStackRecord {
     }
 
     /** op 1 adds, op 2 replaces what the container holds. */
-    public void f(int containerId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         ops.add(new Object[]{containerId, fragment, tag, op});
     }
 
     /** Commits. */
-    public int d() {
+    public int commit() {
         manager.execute(this);
         return 0;
     }

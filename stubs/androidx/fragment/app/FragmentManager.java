@@ -21,7 +21,7 @@ public class FragmentManager {
     }
 
     /** An added fragment, or one kept by the back stack, with this tag. */
-    public Fragment H(String tag) {
+    public Fragment findFragmentByTag(String tag) {
         for (Fragment fragment : added) {
             if (tag != null && tag.equals(fragment.tag)) return fragment;
         }
@@ -64,7 +64,7 @@ public class FragmentManager {
         for (Bundle state : saved) {
             Fragment fragment = (Fragment) Class.forName(state.getString("class")).getDeclaredConstructor().newInstance();
             fragment.p0(state.getBundle("arguments"));
-            transaction.f(state.getInt("container"), fragment, state.getString("tag"), 1);
+            transaction.doAddOp(state.getInt("container"), fragment, state.getString("tag"), 1);
         }
         execute(transaction);
     }
@@ -79,7 +79,7 @@ public class FragmentManager {
                     if (old.containerId == containerId) {
                         added.remove(old);
                         transaction.removed.add(old);
-                        old.moveTo(transaction.g ? CREATED : INITIALIZING, transaction.g);
+                        old.moveTo(transaction.mAddToBackStack ? CREATED : INITIALIZING, transaction.mAddToBackStack);
                     }
                 }
             }
@@ -90,7 +90,7 @@ public class FragmentManager {
             transaction.addedFragments.add(fragment);
             fragment.moveTo(state, false);
         }
-        if (transaction.g) backStack.add(transaction);
+        if (transaction.mAddToBackStack) backStack.add(transaction);
     }
 
     /** Undoes the last back-stack transaction; false when there is none. */

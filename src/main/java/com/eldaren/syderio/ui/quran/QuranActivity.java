@@ -42,7 +42,7 @@ public final class QuranActivity extends AppCompatActivity {
 	 * nothing is posted, so the same item isn't added twice.
 	 */
 	public static final void showMediaItem(QuranActivity activity, String mediaId) {
-		MediaItemFragment fragment = (MediaItemFragment) activity.k().H(mediaId);
+		MediaItemFragment fragment = (MediaItemFragment) activity.k().findFragmentByTag(mediaId);
 		if (fragment == null) {
 			fragment = new MediaItemFragment();
 			Bundle bundle = new Bundle();
@@ -92,17 +92,17 @@ public final class QuranActivity extends AppCompatActivity {
 						f_2.d(transaction, "supportFragmentManager.beginTransaction()");
 						// The tag is the media id, which showMediaItem uses to find an existing
 						// fragment.
-						transaction.f(R.id.fragmentContainer, it.fragment, it.tag, 2);
+						transaction.doAddOp(R.id.fragmentContainer, it.fragment, it.tag, 2);
 						if (it.addToBackStack) {
 							// Adding to the back stack throws when the transaction forbids back
 							// stack entries.
-							if (!transaction.h) {
+							if (!transaction.mAllowAddToBackStack) {
 								throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
 							}
-							transaction.g = true;
-							transaction.i = null;
+							transaction.mAddToBackStack = true;
+							transaction.mName = null;
 						}
-						transaction.d();
+						transaction.commit();
 					}
 				}
 			}

@@ -97,16 +97,16 @@ public class SyderioActivity extends AppCompatActivity {
 		Bundle headerArgs = new Bundle();
 		headerArgs.putString("MEDIA_ID", mediaId);
 		headerFragment.p0(headerArgs);
-		headerTransaction.f(R.id.header_fragment, headerFragment, null, 1);
-		headerTransaction.d();
+		headerTransaction.doAddOp(R.id.header_fragment, headerFragment, null, 1);
+		headerTransaction.commit();
 		// List of the syderio of the category
 		BackStackRecord contentTransaction = new BackStackRecord(fragmentManager);
 		Fragment contentFragment = new SyderioListFragment();
 		Bundle contentArgs = new Bundle();
 		contentArgs.putSerializable("SYDERIO_TYPE", category);
 		contentFragment.p0(contentArgs);
-		contentTransaction.f(R.id.content_fragment, contentFragment, null, 1);
-		contentTransaction.d();
+		contentTransaction.doAddOp(R.id.content_fragment, contentFragment, null, 1);
+		contentTransaction.commit();
 	}
 
 	@Override

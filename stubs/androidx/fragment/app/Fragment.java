@@ -17,9 +17,9 @@ import androidx.lifecycle.ViewModelStoreOwner;
 
 public class Fragment implements ViewModelStoreOwner {
     /** The arguments. */
-    public Bundle i_3;
+    public Bundle mArguments;
     /** Set by an override that reached its end, as the super calls of the library do. */
-    public boolean F;
+    public boolean mCalled;
     public ComponentActivity activity;
     public int containerId;
     public ViewGroup container;
@@ -29,74 +29,69 @@ public class Fragment implements ViewModelStoreOwner {
     public Lifecycle viewLifecycle;
     public final ViewModelStore viewModelStore = new ViewModelStore();
 
-    public void p0(Bundle arguments) {
-        i_3 = arguments;
+    public void setArguments(Bundle arguments) {
+        mArguments = arguments;
     }
 
     public final Bundle getArguments() {
-        return i_3;
+        return mArguments;
     }
 
     /** Create. */
-    public void K(Bundle savedInstanceState) {
-        F = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Activity created: runs onActivityCreated. */
-    public void E(Bundle savedInstanceState) {
-        onActivityCreated(savedInstanceState);
-    }
-
     public void onActivityCreated(Bundle savedInstanceState) {
-        F = true;
+        mCalled = true;
     }
 
     /** Resume. */
-    public void a0() {
-        F = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     /** Pause. */
-    public void W() {
-        F = true;
+    public void onPause() {
+        mCalled = true;
     }
 
     /** View destroyed. */
-    public void P() {
-        F = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     /** Destroyed. */
-    public void O() {
-        F = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
-    public Context k() {
+    public Context getContext() {
         return activity;
     }
 
-    public Context k0() {
+    public final Context requireContext() {
         return activity;
     }
 
-    public Activity h() {
+    public final Activity getActivity() {
         return activity;
     }
 
-    public ComponentActivity j0() {
+    public final ComponentActivity requireActivity() {
         return activity;
     }
 
-    public Resources t() {
+    public final Resources getResources() {
         return activity.getResources();
     }
 
     /** The lifecycle owner of the fragment's view. */
-    public LifecycleOwner z() {
+    public LifecycleOwner getViewLifecycleOwner() {
         Lifecycle lifecycle = viewLifecycle;
         return () -> lifecycle;
     }
@@ -111,27 +106,27 @@ public class Fragment implements ViewModelStoreOwner {
         while (state < target) {
             switch (++state) {
                 case FragmentManager.CREATED:
-                    K(null);
+                    onCreate(null);
                     break;
                 case FragmentManager.ACTIVITY_CREATED:
                     viewLifecycle = new Lifecycle();
                     if (container == null) container = activity.findViewById(containerId);
                     view = onCreateView(LayoutInflater.from(activity), container, null);
                     if (view != null && container != null) container.addView(view);
-                    E(null);
+                    onActivityCreated(null);
                     break;
                 case FragmentManager.STARTED:
                     viewLifecycle.moveTo(Lifecycle.STARTED);
                     break;
                 default:
                     viewLifecycle.moveTo(Lifecycle.RESUMED);
-                    a0();
+                    onResume();
             }
         }
         while (state > target) {
             switch (state--) {
                 case FragmentManager.RESUMED:
-                    W();
+                    onPause();
                     viewLifecycle.moveTo(Lifecycle.STARTED);
                     break;
                 case FragmentManager.STARTED:
@@ -140,11 +135,11 @@ public class Fragment implements ViewModelStoreOwner {
                 case FragmentManager.ACTIVITY_CREATED:
                     viewLifecycle.moveTo(Lifecycle.DESTROYED);
                     if (view != null && container != null) container.removeView(view);
-                    P();
+                    onDestroyView();
                     view = null;
                     break;
                 default:
-                    O();
+                    onDestroy();
                     if (!kept) viewModelStore.clear();
             }
         }

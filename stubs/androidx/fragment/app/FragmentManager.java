@@ -49,7 +49,7 @@ public class FragmentManager {
         for (Fragment fragment : added) {
             Bundle state = new Bundle();
             state.putString("class", fragment.getClass().getName());
-            state.putBundle("arguments", fragment.i_3);
+            state.putBundle("arguments", fragment.mArguments);
             state.putString("tag", fragment.tag);
             state.putInt("container", fragment.containerId);
             saved.add(state);
@@ -63,7 +63,7 @@ public class FragmentManager {
         BackStackRecord transaction = new BackStackRecord(this);
         for (Bundle state : saved) {
             Fragment fragment = (Fragment) Class.forName(state.getString("class")).getDeclaredConstructor().newInstance();
-            fragment.p0(state.getBundle("arguments"));
+            fragment.setArguments(state.getBundle("arguments"));
             transaction.doAddOp(state.getInt("container"), fragment, state.getString("tag"), 1);
         }
         execute(transaction);

@@ -33,10 +33,10 @@ public class AudioHeaderFragment extends Fragment {
     public long durationMs;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        mediaId = i_3.getString("MEDIA_ID");
+        mediaId = mArguments.getString("MEDIA_ID");
     }
 
     @Override
@@ -55,8 +55,8 @@ public class AudioHeaderFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
 
         // Progress is a percentage, hence a maximum of 100. The bar is disabled so it only shows
         // position and cannot be dragged.
@@ -66,7 +66,7 @@ public class AudioHeaderFragment extends Fragment {
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 
         // get the shared connection to the music service, creating it on first use
-        Context context = k0();
+        Context context = requireContext();
         String currentMediaId = mediaId;
         Context applicationContext = context.getApplicationContext();
         MusicServiceConnection.ConnectionLock companion = MusicServiceConnection.lock;
@@ -90,7 +90,7 @@ public class AudioHeaderFragment extends Fragment {
 
         viewModel = new PlaybackViewModel(currentMediaId, application, connection);
 
-        viewModel.connected.e(z(), new s<Boolean>() {
+        viewModel.connected.e(getViewLifecycleOwner(), new s<Boolean>() {
             @Override
             public void a(Boolean aBoolean) {
                 // The button stays disabled and unclickable until the service reports a
@@ -100,10 +100,10 @@ public class AudioHeaderFragment extends Fragment {
             }
         });
 
-        viewModel.position.e(z(), new s<Long>() {
+        viewModel.position.e(getViewLifecycleOwner(), new s<Long>() {
             @Override
             public void a(Long aLong) {
-                positionTextView.setText(MediaItem.formatTime(k0(), aLong));
+                positionTextView.setText(MediaItem.formatTime(requireContext(), aLong));
 
                 // durationMs stays 0 until nowPlaying delivers a duration, and this check avoids
                 // dividing by it. Example: 30000 ms played of 120000 ms gives 25.
@@ -123,16 +123,16 @@ public class AudioHeaderFragment extends Fragment {
             }
         });
 
-        viewModel.nowPlaying.e(z(), new s<MediaItem>() {
+        viewModel.nowPlaying.e(getViewLifecycleOwner(), new s<MediaItem>() {
             @Override
             public void a(MediaItem mediaItem) {
-                durationTextView.setText(MediaItem.formatTime(k0(), mediaItem.duration));
+                durationTextView.setText(MediaItem.formatTime(requireContext(), mediaItem.duration));
                 // Stored after the text is set, so position updates use it from then on.
                 durationMs = mediaItem.duration;
             }
         });
 
-        viewModel.playing.e(z(), new s<Boolean>() {
+        viewModel.playing.e(getViewLifecycleOwner(), new s<Boolean>() {
             @Override
             public void a(Boolean aBoolean) {
                 int icon = aBoolean ?

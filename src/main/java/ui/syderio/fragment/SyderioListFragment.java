@@ -84,15 +84,15 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
     public Integer[] adPositions;
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
 
-        repository = ((SyderioApp) h().getApplication()).appContainer;
+        repository = ((SyderioApp) getActivity().getApplication()).appContainer;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(k(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new SyderioListAdapter(k(), this);
+        adapter = new SyderioListAdapter(getContext(), this);
         recyclerView.setAdapter(adapter);
 
         // build the syderio items of this category from the resources,
@@ -221,9 +221,9 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
         adPositions = (syderioType == Category.MORNING) ? MORNING_AD_POSITIONS : NIGHT_AD_POSITIONS;
 
         for (int adPos : adPositions) {
-            AdView adView = new AdView(k0());
+            AdView adView = new AdView(requireContext());
             adView.setAdSize(AdSize.f);
-            adView.setAdUnitId(t().getString(R.string.admob_banner_ad_id));
+            adView.setAdUnitId(getResources().getString(R.string.admob_banner_ad_id));
 
             // Ads are inserted in ascending position order, so each position already counts the
             // ads before it. With 25 items, inserting at 4 gives 26 items and inserting at 10
@@ -242,14 +242,14 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
 
         // vibrator that will come into play when vibration mode is on
         // and the user is clicking on item counters.
-        vibrator = (Vibrator) k().getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator = (Vibrator) getContext().getSystemService(Context.VIBRATOR_SERVICE);
     }
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        syderioType = (Category) i_3.getSerializable("SYDERIO_TYPE");
+        syderioType = (Category) mArguments.getSerializable("SYDERIO_TYPE");
     }
 
     @Override
@@ -264,10 +264,10 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
 
     /**
      * Null managers are skipped. A RemoteException is only logged, so one failing ad does not stop
-     * the loop over the others. W and a0 below follow the same pattern.
+     * the loop over the others. onPause and onResume below follow the same pattern.
      */
     @Override
-    public void O() {
+    public void onDestroy() {
         // destroy the banner ads
         for(Object item : items) {
             if(item instanceof AdView) {
@@ -282,11 +282,11 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
                 }
             }
         }
-        F = true;
+        mCalled = true;
     }
 
     @Override
-    public void W() {
+    public void onPause() {
         for(Object item : items) {
             if(item instanceof AdView) {
                 um2 delegate = ((AdView) item).e;
@@ -300,11 +300,11 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
                 }
             }
         }
-        F = true;
+        mCalled = true;
     }
 
     @Override
-    public void a0() {
+    public void onResume() {
         for(Object item : items) {
             if(item instanceof AdView) {
                 um2 delegate = ((AdView) item).e;
@@ -318,7 +318,7 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
                 }
             }
         }
-        F = true;
+        mCalled = true;
     }
 
     /**

@@ -47,7 +47,7 @@ public final class QuranActivity extends AppCompatActivity {
 			fragment = new MediaItemFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("com.eldaren.syderio.fragments.MediaItemFragment.MEDIA_ID", mediaId);
-			fragment.p0(bundle);
+			fragment.setArguments(bundle);
 			MediaItemViewModel viewModel = activity.getViewModel();
 			// The root item is shown without a back stack entry.
 			boolean addToBackStack = !f_2.a(mediaId, (String) activity.getViewModel().rootMediaId.d());

@@ -96,7 +96,7 @@ public class SyderioActivity extends AppCompatActivity {
 		Fragment headerFragment = new AudioHeaderFragment();
 		Bundle headerArgs = new Bundle();
 		headerArgs.putString("MEDIA_ID", mediaId);
-		headerFragment.p0(headerArgs);
+		headerFragment.setArguments(headerArgs);
 		headerTransaction.doAddOp(R.id.header_fragment, headerFragment, null, 1);
 		headerTransaction.commit();
 		// List of the syderio of the category
@@ -104,7 +104,7 @@ public class SyderioActivity extends AppCompatActivity {
 		Fragment contentFragment = new SyderioListFragment();
 		Bundle contentArgs = new Bundle();
 		contentArgs.putSerializable("SYDERIO_TYPE", category);
-		contentFragment.p0(contentArgs);
+		contentFragment.setArguments(contentArgs);
 		contentTransaction.doAddOp(R.id.content_fragment, contentFragment, null, 1);
 		contentTransaction.commit();
 	}

@@ -25,12 +25,12 @@ public final class PlayerFragment extends AudioHeaderFragment {
     public TextView subtitleTextView;
 
     @Override
-    public void K(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         Bundle args = new Bundle();
         MediaMetadataCompat nowPlaying = MusicServiceConnection.instance.nowPlaying.d();
         args.putString("MEDIA_ID", nowPlaying.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID));
-        p0(args);
-        super.K(savedInstanceState);
+        setArguments(args);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -43,9 +43,9 @@ public final class PlayerFragment extends AudioHeaderFragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        super.E(savedInstanceState);
-        viewModel.nowPlaying.e(z(), new s<MediaItem>() {
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        viewModel.nowPlaying.e(getViewLifecycleOwner(), new s<MediaItem>() {
             @Override
             public void a(MediaItem mediaItem) {
                 titleTextView.setText(mediaItem.title);
@@ -55,8 +55,8 @@ public final class PlayerFragment extends AudioHeaderFragment {
     }
 
     @Override
-    public void O() {
+    public void onDestroy() {
         viewModel.a();
-        F = true;
+        mCalled = true;
     }
 }

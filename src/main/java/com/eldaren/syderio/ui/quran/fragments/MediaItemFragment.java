@@ -139,7 +139,7 @@ public final class MediaItemFragment extends Fragment {
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
-        F = true;
+        mCalled = true;
 
         // Without arguments or without a MEDIA_ID string, no observers are added and the list
         // never gets an adapter.
@@ -150,7 +150,7 @@ public final class MediaItemFragment extends Fragment {
                 // mediaId is assigned before quranViewModel is first read, because that view
                 // model's factory reads mediaId.
                 this.mediaId = s;
-                ((QuranViewModel)this.quranViewModel.getValue()).mediaItems.observe(z(), new Observer() {
+                ((QuranViewModel)this.quranViewModel.getValue()).mediaItems.observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object value) {
                         List items = (List) value;
@@ -193,7 +193,7 @@ public final class MediaItemFragment extends Fragment {
                         }
                     }
                 });
-                ((QuranViewModel)quranViewModel.getValue()).networkError.observe(z(), new Observer() {
+                ((QuranViewModel)quranViewModel.getValue()).networkError.observe(getViewLifecycleOwner(), new Observer() {
                     @Override
                     public void onChanged(Object value) {
                         // Unboxing needs a non-null value. A null emission would throw here.
@@ -234,8 +234,8 @@ public final class MediaItemFragment extends Fragment {
     }
 
     @Override
-    public void P() {
-        F = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     /**

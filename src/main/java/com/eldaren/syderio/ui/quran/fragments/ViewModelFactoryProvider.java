@@ -28,7 +28,7 @@ public final class ViewModelFactoryProvider
     public final ViewModelProvider.Factory invoke() {
         switch (i) {
             case 0: {
-                Context context = ((MediaItemFragment)inst).k0();
+                Context context = ((MediaItemFragment)inst).requireContext();
                 MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.lock;
                 // Only the application context goes into the shared connection, so the singleton
                 // does not hold the fragment's context.
@@ -53,7 +53,7 @@ public final class ViewModelFactoryProvider
                 return new MediaItemViewModel.MediaItemViewModelFactory(instance);
             }
             case 1: {
-                Context context = ((MediaItemFragment)inst).k0();
+                Context context = ((MediaItemFragment)inst).requireContext();
                 // This is read when invoked, not when constructed. It is null if invoked before
                 // onActivityCreated sets it.
                 String mediaId = ((MediaItemFragment)inst).mediaId;

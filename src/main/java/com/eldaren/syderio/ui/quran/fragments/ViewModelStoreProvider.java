@@ -23,7 +23,7 @@ public final class ViewModelStoreProvider
         switch (i) {
             case 0: {
                 Fragment fragment = (Fragment)inst;
-                ComponentActivity activity = fragment.j0();
+                ComponentActivity activity = fragment.requireActivity();
                 ViewModelStore store = activity.getViewModelStore();
                 return store;
             }

@@ -16,11 +16,11 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
     public final Lifecycle lifecycle = new Lifecycle();
     public final g0 viewModelStore = new g0();
     public final FragmentManager fragments = new FragmentManager(this);
-    public final BackDispatcher i_3 = new BackDispatcher();
+    private final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher();
 
     /** Back press: pops the fragment back stack, else does the framework's own back. */
-    public final class BackDispatcher {
-        public void a() {
+    public final class OnBackPressedDispatcher {
+        public void onBackPressed() {
             if (!fragments.popBackStack()) ComponentActivity.super.onBackPressed();
         }
     }
@@ -30,18 +30,18 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
         return lifecycle;
     }
 
-    public g0 g() {
-        return viewModelStore;
-    }
-
     @Override
     public ViewModelStore getViewModelStore() {
         return viewModelStore;
     }
 
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return mOnBackPressedDispatcher;
+    }
+
     @Override
     public void onBackPressed() {
-        i_3.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @Override

@@ -19,7 +19,7 @@ public final class ActivityViewModelStoreProvider extends g_2 implements a<g0> {
 	 */
 	@Override
 	public g0 a() {
-		g0 store = this.activity.g();
+		g0 store = (g0) this.activity.getViewModelStore();
 		f_2.b(store, "viewModelStore");
 		return store;
 	}

@@ -40,7 +40,7 @@ public class SyderioActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		i_3.a();
+		getOnBackPressedDispatcher().onBackPressed();
 	}
 
 	@Override

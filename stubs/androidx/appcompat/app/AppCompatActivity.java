@@ -7,25 +7,21 @@ import androidx.fragment.app.FragmentManager;
 
 public class AppCompatActivity extends ComponentActivity {
     /** Use the toolbar as the action bar. */
-    public void t(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
-    /** The delegate; here the activity itself, whose x(Toolbar) is t(Toolbar). */
-    public AppCompatActivity o() {
+    /** The delegate; here the activity itself. */
+    public AppCompatActivity getDelegate() {
         return this;
     }
 
-    public void x(Toolbar toolbar) {
-        t(toolbar);
-    }
-
     /** The action bar, or null before a toolbar is set. */
-    public ActionBar p() {
+    public ActionBar getSupportActionBar() {
         return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 
-    public FragmentManager k() {
+    public FragmentManager getSupportFragmentManager() {
         return fragments;
     }
 

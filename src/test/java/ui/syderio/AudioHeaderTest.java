@@ -43,7 +43,7 @@ public class AudioHeaderTest {
         MainActivity main = (MainActivity) AppStart.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         main.findViewById(R.id.syderio_morning_group).performClick();
         SyderioActivity list = (SyderioActivity) AppStart.launch(shadowOf(main).getNextStartedActivity());
-        header = (AudioHeaderFragment) list.k().added.get(0);
+        header = (AudioHeaderFragment) list.getSupportFragmentManager().added.get(0);
         connection = MusicServiceConnection.instance;
     }
 

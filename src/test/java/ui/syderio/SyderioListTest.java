@@ -64,7 +64,7 @@ public class SyderioListTest {
     }
 
     private static SyderioListFragment list(SyderioActivity activity) {
-        return (SyderioListFragment) activity.k().added.get(1);
+        return (SyderioListFragment) activity.getSupportFragmentManager().added.get(1);
     }
 
     private static RecyclerView rows(SyderioActivity activity) {
@@ -81,7 +81,7 @@ public class SyderioListTest {
         SyderioActivity activity = (SyderioActivity) AppStart.launch(intent);
         AppStart.settle();
         assertEquals(Category.MORNING, activity.category);
-        assertEquals("morning_1", ((AudioHeaderFragment) activity.k().added.get(0)).mediaId);
+        assertEquals("morning_1", ((AudioHeaderFragment) activity.getSupportFragmentManager().added.get(0)).mediaId);
         SyderioListFragment fragment = list(activity);
         assertEquals(28, fragment.items.size());
         for (int position : new int[]{4, 10, 27}) assertTrue(fragment.items.get(position) instanceof AdView);
@@ -118,7 +118,7 @@ public class SyderioListTest {
         SyderioActivity activity = (SyderioActivity) AppStart.launch(openFromMain(R.id.syderio_night_image_button));
         AppStart.settle();
         assertEquals(Category.NIGHT, activity.category);
-        assertEquals("night_1", ((AudioHeaderFragment) activity.k().added.get(0)).mediaId);
+        assertEquals("night_1", ((AudioHeaderFragment) activity.getSupportFragmentManager().added.get(0)).mediaId);
         SyderioListFragment fragment = list(activity);
         for (int position : new int[]{5, 10, 27}) assertTrue(fragment.items.get(position) instanceof AdView);
         String[] texts = app.getResources().getStringArray(R.array.syderio_items_night_text_with_diphthong);
@@ -165,9 +165,9 @@ public class SyderioListTest {
                 openFromMain(R.id.syderio_morning_group)).setup();
         controller.recreate();
         SyderioActivity activity = controller.get();
-        assertEquals(2, activity.k().added.size());
+        assertEquals(2, activity.getSupportFragmentManager().added.size());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.header_fragment)).getChildCount());
-        assertEquals("morning_1", ((AudioHeaderFragment) activity.k().added.get(0)).mediaId);
+        assertEquals("morning_1", ((AudioHeaderFragment) activity.getSupportFragmentManager().added.get(0)).mediaId);
         SyderioListFragment fragment = list(activity);
         fragment.moveTo(FragmentManager.CREATED, true);
         fragment.moveTo(FragmentManager.RESUMED, false);

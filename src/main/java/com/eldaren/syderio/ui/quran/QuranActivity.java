@@ -42,7 +42,7 @@ public final class QuranActivity extends AppCompatActivity {
 	 * nothing is posted, so the same item isn't added twice.
 	 */
 	public static final void showMediaItem(QuranActivity activity, String mediaId) {
-		MediaItemFragment fragment = (MediaItemFragment) activity.k().findFragmentByTag(mediaId);
+		MediaItemFragment fragment = (MediaItemFragment) activity.getSupportFragmentManager().findFragmentByTag(mediaId);
 		if (fragment == null) {
 			fragment = new MediaItemFragment();
 			Bundle bundle = new Bundle();
@@ -64,8 +64,8 @@ public final class QuranActivity extends AppCompatActivity {
 		View view = this.findViewById(R.id.toolbar);
 		f_2.d(view, "findViewById(R.id.toolbar)");
 		this.toolbar = (Toolbar) view;
-		this.o().x(this.toolbar);
-		ActionBar actionBar = this.p();
+		this.getDelegate().setSupportActionBar(this.toolbar);
+		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.setTitle(this.getString(R.string.quran_title));
 		}
@@ -87,7 +87,7 @@ public final class QuranActivity extends AppCompatActivity {
 					}
 					PendingFragmentTransaction it = (PendingFragmentTransaction) content;
 					if (it != null) {
-						FragmentManager fragmentManager = QuranActivity.this.k();
+						FragmentManager fragmentManager = QuranActivity.this.getSupportFragmentManager();
 						BackStackRecord transaction = new BackStackRecord(fragmentManager);
 						f_2.d(transaction, "supportFragmentManager.beginTransaction()");
 						// The tag is the media id, which showMediaItem uses to find an existing

@@ -29,9 +29,9 @@ public class SettingActivity extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(R.string.settings_title);
-        o().x(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
-        p().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         getFragmentManager().beginTransaction().replace(R.id.content_fragment, new SettingsFragment()).commit();
         // Slide transitions need API 21. Older devices open with the default animation.

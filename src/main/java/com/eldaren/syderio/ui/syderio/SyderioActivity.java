@@ -69,15 +69,15 @@ public class SyderioActivity extends AppCompatActivity {
 		toolbar = findViewById(R.id.toolbar);
 		collapsingImageView = findViewById(R.id.collapsing_image_view);
 		headerContainer = findViewById(R.id.header_fragment);
-		t(toolbar);
-		p().setDisplayHomeAsUpEnabled(true);
-		p().setHomeAsUpIndicator(R.drawable.ic_syderio_back);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_syderio_back);
 		appBarLayout.a(new SyderioAppBarListener(this));
 		Typeface droidKufiBold = f.i.d.b.h_2.b(this, R.font.droid_kufi_font);
 		collapsingToolbar.setCollapsedTitleTypeface(droidKufiBold);
 		collapsingToolbar.setExpandedTitleTypeface(droidKufiBold);
 		collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);
-		fragmentManager = k();
+		fragmentManager = getSupportFragmentManager();
 		if (category == Category.MORNING) {
 			collapsingToolbar.setTitle(getResources().getString(R.string.syderio_morning_title));
 			collapsingImageView.setImageResource(R.drawable.syderio_morning_background);

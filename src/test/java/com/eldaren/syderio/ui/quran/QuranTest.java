@@ -69,25 +69,25 @@ public class QuranTest {
     @Test
     public void browseAGroupAndComeBack() throws Exception {
         assertEquals(activity.getString(R.string.quran_title), activity.getActionBar().getTitle().toString());
-        MediaItemFragment root = (MediaItemFragment) activity.k().findFragmentByTag("__ROOT__");
-        assertTrue(activity.k().backStack.isEmpty());
+        MediaItemFragment root = (MediaItemFragment) activity.getSupportFragmentManager().findFragmentByTag("__ROOT__");
+        assertTrue(activity.getSupportFragmentManager().backStack.isEmpty());
         assertEquals(View.GONE, activity.findViewById(R.id.loadingSpinner).getVisibility());
         assertEquals(2, list().getChildCount());
         assertEquals(QURAN, rowTitle(1));
 
         list().getChildAt(1).performClick();
-        MediaItemFragment group = (MediaItemFragment) activity.k().findFragmentByTag(QURAN);
-        assertEquals(1, activity.k().backStack.size());
+        MediaItemFragment group = (MediaItemFragment) activity.getSupportFragmentManager().findFragmentByTag(QURAN);
+        assertEquals(1, activity.getSupportFragmentManager().backStack.size());
         await(() -> list() != null && list().getChildCount() == 4);
         assertEquals("سورة الفاتحة", rowTitle(0));
 
         activity.getViewModel().navigateToMediaItem.j(new Event<>(QURAN));
-        assertEquals(1, activity.k().backStack.size());
-        assertSame(group, activity.k().findFragmentByTag(QURAN));
+        assertEquals(1, activity.getSupportFragmentManager().backStack.size());
+        assertSame(group, activity.getSupportFragmentManager().findFragmentByTag(QURAN));
 
         activity.onBackPressed();
-        assertNull(activity.k().findFragmentByTag(QURAN));
-        assertSame(root, activity.k().findFragmentByTag("__ROOT__"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(QURAN));
+        assertSame(root, activity.getSupportFragmentManager().findFragmentByTag("__ROOT__"));
         assertEquals(2, list().getChildCount());
     }
 
@@ -96,15 +96,15 @@ public class QuranTest {
         list().getChildAt(1).performClick();
         await(() -> list().getChildCount() == 4);
         list().getChildAt(0).performClick();
-        PlayerFragment player = (PlayerFragment) activity.k().added.get(0);
-        assertEquals(2, activity.k().backStack.size());
+        PlayerFragment player = (PlayerFragment) activity.getSupportFragmentManager().added.get(0);
+        assertEquals(2, activity.getSupportFragmentManager().backStack.size());
         AppStart.settle();
         assertEquals("سورة الفاتحة", player.titleTextView.getText().toString());
         assertEquals("al_fatiha", player.mediaId);
         assertTrue(activity.findViewById(R.id.play_pause_button).isEnabled());
 
         activity.onBackPressed();
-        MediaItemFragment group = (MediaItemFragment) activity.k().findFragmentByTag(QURAN);
+        MediaItemFragment group = (MediaItemFragment) activity.getSupportFragmentManager().findFragmentByTag(QURAN);
         await(() -> group.adapter.differ.f.get(0).playbackRes == R.drawable.ic_audio_player_pause);
         ImageView state = list().getChildAt(0).findViewById(R.id.media_item_state);
         assertEquals(R.drawable.ic_audio_player_pause, shadowOf(state.getDrawable()).getCreatedFromResId());
@@ -120,7 +120,7 @@ public class QuranTest {
 
     @Test
     public void anOlderListResultIsDropped() throws Exception {
-        MediaItemFragment root = (MediaItemFragment) activity.k().findFragmentByTag("__ROOT__");
+        MediaItemFragment root = (MediaItemFragment) activity.getSupportFragmentManager().findFragmentByTag("__ROOT__");
         QuranViewModel viewModel = (QuranViewModel) root.quranViewModel.getValue();
         viewModel.mediaItems.k(new ArrayList<>(viewModel.mediaItems.d().subList(0, 1)));
         Thread.sleep(200);
@@ -137,7 +137,7 @@ public class QuranTest {
         activity.getViewModel().navigateToFragment.j(event);
         activity.getViewModel().navigateToFragment.j(event);
         assertTrue(event.hasBeenHandled);
-        assertEquals(1, activity.k().backStack.size());
+        assertEquals(1, activity.getSupportFragmentManager().backStack.size());
 
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.networkError).getVisibility());

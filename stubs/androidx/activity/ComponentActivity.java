@@ -4,22 +4,21 @@ package androidx.activity;
 import android.app.Activity;
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import f.n.b.r;
-
 public class ComponentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
     public final Lifecycle lifecycle = new Lifecycle();
     public final ViewModelStore viewModelStore = new ViewModelStore();
-    public final r fragments = new r(this);
-    public final BackDispatcher i_3 = new BackDispatcher();
+    public final FragmentManager fragments = new FragmentManager(this);
+    private final OnBackPressedDispatcher mOnBackPressedDispatcher = new OnBackPressedDispatcher();
 
     /** Back press: pops the fragment back stack, else does the framework's own back. */
-    public final class BackDispatcher {
-        public void a() {
+    public final class OnBackPressedDispatcher {
+        public void onBackPressed() {
             if (!fragments.popBackStack()) ComponentActivity.super.onBackPressed();
         }
     }
@@ -29,51 +28,51 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
         return lifecycle;
     }
 
-    public ViewModelStore g() {
-        return viewModelStore;
-    }
-
     @Override
     public ViewModelStore getViewModelStore() {
         return viewModelStore;
     }
 
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
+        return mOnBackPressedDispatcher;
+    }
+
     @Override
     public void onBackPressed() {
-        i_3.a();
+        mOnBackPressedDispatcher.onBackPressed();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
         lifecycle.moveTo(Lifecycle.STARTED);
-        fragments.moveTo(r.STARTED);
+        fragments.moveTo(FragmentManager.STARTED);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         lifecycle.moveTo(Lifecycle.RESUMED);
-        fragments.moveTo(r.RESUMED);
+        fragments.moveTo(FragmentManager.RESUMED);
     }
 
     @Override
     protected void onPause() {
-        fragments.moveTo(r.STARTED);
+        fragments.moveTo(FragmentManager.STARTED);
         lifecycle.moveTo(Lifecycle.STARTED);
         super.onPause();
     }
 
     @Override
     protected void onStop() {
-        fragments.moveTo(r.ACTIVITY_CREATED);
+        fragments.moveTo(FragmentManager.ACTIVITY_CREATED);
         lifecycle.moveTo(Lifecycle.CREATED);
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        fragments.moveTo(r.INITIALIZING);
+        fragments.moveTo(FragmentManager.INITIALIZING);
         lifecycle.moveTo(Lifecycle.DESTROYED);
         if (!isChangingConfigurations()) viewModelStore.clear();
         super.onDestroy();
@@ -90,7 +89,7 @@ public class ComponentActivity extends Activity implements LifecycleOwner, ViewM
                 throw new IllegalStateException(e);
             }
         }
-        fragments.moveTo(r.CREATED);
+        fragments.moveTo(FragmentManager.CREATED);
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment.app.Fragment: arguments, view, view lifecycle and store, moved through its states by f.n.b.r.
+// Stand-in for androidx.fragment.app.Fragment: arguments, view, view lifecycle and store, moved through its states by FragmentManager.
 package androidx.fragment.app;
 
 import android.app.Activity;
@@ -15,90 +15,83 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import f.n.b.r;
-
 public class Fragment implements ViewModelStoreOwner {
     /** The arguments. */
-    public Bundle i_3;
+    public Bundle mArguments;
     /** Set by an override that reached its end, as the super calls of the library do. */
-    public boolean F;
+    public boolean mCalled;
     public ComponentActivity activity;
     public int containerId;
     public ViewGroup container;
     public String tag;
     public View view;
-    public int state = r.INITIALIZING;
+    public int state = FragmentManager.INITIALIZING;
     public Lifecycle viewLifecycle;
     public final ViewModelStore viewModelStore = new ViewModelStore();
 
-    public void p0(Bundle arguments) {
-        i_3 = arguments;
+    public void setArguments(Bundle arguments) {
+        mArguments = arguments;
     }
 
     public final Bundle getArguments() {
-        return i_3;
+        return mArguments;
     }
 
     /** Create. */
-    public void K(Bundle savedInstanceState) {
-        F = true;
+    public void onCreate(Bundle savedInstanceState) {
+        mCalled = true;
     }
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return null;
     }
 
-    /** Activity created: runs onActivityCreated. */
-    public void E(Bundle savedInstanceState) {
-        onActivityCreated(savedInstanceState);
-    }
-
     public void onActivityCreated(Bundle savedInstanceState) {
-        F = true;
+        mCalled = true;
     }
 
     /** Resume. */
-    public void a0() {
-        F = true;
+    public void onResume() {
+        mCalled = true;
     }
 
     /** Pause. */
-    public void W() {
-        F = true;
+    public void onPause() {
+        mCalled = true;
     }
 
     /** View destroyed. */
-    public void P() {
-        F = true;
+    public void onDestroyView() {
+        mCalled = true;
     }
 
     /** Destroyed. */
-    public void O() {
-        F = true;
+    public void onDestroy() {
+        mCalled = true;
     }
 
-    public Context k() {
+    public Context getContext() {
         return activity;
     }
 
-    public Context k0() {
+    public final Context requireContext() {
         return activity;
     }
 
-    public Activity h() {
+    public final Activity getActivity() {
         return activity;
     }
 
-    public ComponentActivity j0() {
+    public final ComponentActivity requireActivity() {
         return activity;
     }
 
-    public Resources t() {
+    public final Resources getResources() {
         return activity.getResources();
     }
 
     /** The lifecycle owner of the fragment's view. */
-    public LifecycleOwner z() {
+    public LifecycleOwner getViewLifecycleOwner() {
         Lifecycle lifecycle = viewLifecycle;
         return () -> lifecycle;
     }
@@ -112,41 +105,41 @@ public class Fragment implements ViewModelStoreOwner {
     public void moveTo(int target, boolean kept) {
         while (state < target) {
             switch (++state) {
-                case r.CREATED:
-                    K(null);
+                case FragmentManager.CREATED:
+                    onCreate(null);
                     break;
-                case r.ACTIVITY_CREATED:
+                case FragmentManager.ACTIVITY_CREATED:
                     viewLifecycle = new Lifecycle();
                     if (container == null) container = activity.findViewById(containerId);
                     view = onCreateView(LayoutInflater.from(activity), container, null);
                     if (view != null && container != null) container.addView(view);
-                    E(null);
+                    onActivityCreated(null);
                     break;
-                case r.STARTED:
+                case FragmentManager.STARTED:
                     viewLifecycle.moveTo(Lifecycle.STARTED);
                     break;
                 default:
                     viewLifecycle.moveTo(Lifecycle.RESUMED);
-                    a0();
+                    onResume();
             }
         }
         while (state > target) {
             switch (state--) {
-                case r.RESUMED:
-                    W();
+                case FragmentManager.RESUMED:
+                    onPause();
                     viewLifecycle.moveTo(Lifecycle.STARTED);
                     break;
-                case r.STARTED:
+                case FragmentManager.STARTED:
                     viewLifecycle.moveTo(Lifecycle.CREATED);
                     break;
-                case r.ACTIVITY_CREATED:
+                case FragmentManager.ACTIVITY_CREATED:
                     viewLifecycle.moveTo(Lifecycle.DESTROYED);
                     if (view != null && container != null) container.removeView(view);
-                    P();
+                    onDestroyView();
                     view = null;
                     break;
                 default:
-                    O();
+                    onDestroy();
                     if (!kept) viewModelStore.clear();
             }
         }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.syderio.counter.db.entity.ItemCounterEntity;
@@ -38,8 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import f.n.b.r;
 
 import java.util.Date;
 import java.util.List;
@@ -65,7 +64,7 @@ public class SyderioListTest {
     }
 
     private static SyderioListFragment list(SyderioActivity activity) {
-        return (SyderioListFragment) activity.k().added.get(1);
+        return (SyderioListFragment) activity.getSupportFragmentManager().added.get(1);
     }
 
     private static RecyclerView rows(SyderioActivity activity) {
@@ -82,7 +81,7 @@ public class SyderioListTest {
         SyderioActivity activity = (SyderioActivity) AppStart.launch(intent);
         AppStart.settle();
         assertEquals(Category.MORNING, activity.category);
-        assertEquals("morning_1", ((AudioHeaderFragment) activity.k().added.get(0)).mediaId);
+        assertEquals("morning_1", ((AudioHeaderFragment) activity.getSupportFragmentManager().added.get(0)).mediaId);
         SyderioListFragment fragment = list(activity);
         assertEquals(28, fragment.items.size());
         for (int position : new int[]{4, 10, 27}) assertTrue(fragment.items.get(position) instanceof AdView);
@@ -119,7 +118,7 @@ public class SyderioListTest {
         SyderioActivity activity = (SyderioActivity) AppStart.launch(openFromMain(R.id.syderio_night_image_button));
         AppStart.settle();
         assertEquals(Category.NIGHT, activity.category);
-        assertEquals("night_1", ((AudioHeaderFragment) activity.k().added.get(0)).mediaId);
+        assertEquals("night_1", ((AudioHeaderFragment) activity.getSupportFragmentManager().added.get(0)).mediaId);
         SyderioListFragment fragment = list(activity);
         for (int position : new int[]{5, 10, 27}) assertTrue(fragment.items.get(position) instanceof AdView);
         String[] texts = app.getResources().getStringArray(R.array.syderio_items_night_text_with_diphthong);
@@ -166,12 +165,12 @@ public class SyderioListTest {
                 openFromMain(R.id.syderio_morning_group)).setup();
         controller.recreate();
         SyderioActivity activity = controller.get();
-        assertEquals(2, activity.k().added.size());
+        assertEquals(2, activity.getSupportFragmentManager().added.size());
         assertEquals(1, ((ViewGroup) activity.findViewById(R.id.header_fragment)).getChildCount());
-        assertEquals("morning_1", ((AudioHeaderFragment) activity.k().added.get(0)).mediaId);
+        assertEquals("morning_1", ((AudioHeaderFragment) activity.getSupportFragmentManager().added.get(0)).mediaId);
         SyderioListFragment fragment = list(activity);
-        fragment.moveTo(r.CREATED, true);
-        fragment.moveTo(r.RESUMED, false);
+        fragment.moveTo(FragmentManager.CREATED, true);
+        fragment.moveTo(FragmentManager.RESUMED, false);
         assertEquals(28, fragment.items.size());
         assertEquals(28, rows(activity).getChildCount());
     }

@@ -32,10 +32,10 @@ public class AudioHeaderFragment extends Fragment {
     public long durationMs;
 
     @Override
-    public void K(Bundle savedInstanceState) {
-        super.K(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        mediaId = i_3.getString("MEDIA_ID");
+        mediaId = mArguments.getString("MEDIA_ID");
     }
 
     @Override
@@ -54,8 +54,8 @@ public class AudioHeaderFragment extends Fragment {
     }
 
     @Override
-    public void E(Bundle savedInstanceState) {
-        F = true;
+    public void onActivityCreated(Bundle savedInstanceState) {
+        mCalled = true;
 
         // Progress is a percentage, hence a maximum of 100. The bar is disabled so it only shows
         // position and cannot be dragged.
@@ -65,7 +65,7 @@ public class AudioHeaderFragment extends Fragment {
         playPauseButton.setOnClickListener(new PlayPauseClickListener(this));
 
         // get the shared connection to the music service, creating it on first use
-        Context context = k0();
+        Context context = requireContext();
         String currentMediaId = mediaId;
         Context applicationContext = context.getApplicationContext();
         MusicServiceConnection.ConnectionLock companion = MusicServiceConnection.lock;
@@ -89,7 +89,7 @@ public class AudioHeaderFragment extends Fragment {
 
         viewModel = new PlaybackViewModel(currentMediaId, application, connection);
 
-        viewModel.connected.observe(z(), new Observer<Boolean>() {
+        viewModel.connected.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 // The button stays disabled and unclickable until the service reports a
@@ -99,10 +99,10 @@ public class AudioHeaderFragment extends Fragment {
             }
         });
 
-        viewModel.position.observe(z(), new Observer<Long>() {
+        viewModel.position.observe(getViewLifecycleOwner(), new Observer<Long>() {
             @Override
             public void onChanged(Long aLong) {
-                positionTextView.setText(MediaItem.formatTime(k0(), aLong));
+                positionTextView.setText(MediaItem.formatTime(requireContext(), aLong));
 
                 // durationMs stays 0 until nowPlaying delivers a duration, and this check avoids
                 // dividing by it. Example: 30000 ms played of 120000 ms gives 25.
@@ -122,16 +122,16 @@ public class AudioHeaderFragment extends Fragment {
             }
         });
 
-        viewModel.nowPlaying.observe(z(), new Observer<MediaItem>() {
+        viewModel.nowPlaying.observe(getViewLifecycleOwner(), new Observer<MediaItem>() {
             @Override
             public void onChanged(MediaItem mediaItem) {
-                durationTextView.setText(MediaItem.formatTime(k0(), mediaItem.duration));
+                durationTextView.setText(MediaItem.formatTime(requireContext(), mediaItem.duration));
                 // Stored after the text is set, so position updates use it from then on.
                 durationMs = mediaItem.duration;
             }
         });
 
-        viewModel.playing.observe(z(), new Observer<Boolean>() {
+        viewModel.playing.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 int icon = aBoolean ?

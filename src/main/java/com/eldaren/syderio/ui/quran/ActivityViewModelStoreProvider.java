@@ -18,7 +18,7 @@ public final class ActivityViewModelStoreProvider extends g_2 implements a<ViewM
 	 */
 	@Override
 	public ViewModelStore a() {
-		ViewModelStore store = this.activity.g();
+		ViewModelStore store = this.activity.getViewModelStore();
 		f_2.b(store, "viewModelStore");
 		return store;
 	}

@@ -5,8 +5,12 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.lifecycle.ViewModelProvider;
@@ -19,13 +23,11 @@ import app.syderio.core.ui.quran.viewmodel.PendingFragmentTransaction;
 import com.eldaren.syderio.ui.quran.fragments.MediaItemFragment;
 import app.alarm.Event;
 
-import f.b.c.h_2;
-import f.n.b.r;
 
 import i.n.b.f_2;
 import i.n.b.g_2;
 
-public final class QuranActivity extends h_2 {
+public final class QuranActivity extends AppCompatActivity {
 
 	public final i.b viewModel;
 	public Toolbar toolbar;
@@ -40,12 +42,12 @@ public final class QuranActivity extends h_2 {
 	 * nothing is posted, so the same item isn't added twice.
 	 */
 	public static final void showMediaItem(QuranActivity activity, String mediaId) {
-		MediaItemFragment fragment = (MediaItemFragment) activity.k().H(mediaId);
+		MediaItemFragment fragment = (MediaItemFragment) activity.getSupportFragmentManager().findFragmentByTag(mediaId);
 		if (fragment == null) {
 			fragment = new MediaItemFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("com.eldaren.syderio.fragments.MediaItemFragment.MEDIA_ID", mediaId);
-			fragment.p0(bundle);
+			fragment.setArguments(bundle);
 			MediaItemViewModel viewModel = activity.getViewModel();
 			// The root item is shown without a back stack entry.
 			boolean addToBackStack = !f_2.a(mediaId, (String) activity.getViewModel().rootMediaId.getValue());
@@ -62,10 +64,10 @@ public final class QuranActivity extends h_2 {
 		View view = this.findViewById(R.id.toolbar);
 		f_2.d(view, "findViewById(R.id.toolbar)");
 		this.toolbar = (Toolbar) view;
-		this.o().x(this.toolbar);
-		f.b.c.a actionBar = this.p();
+		this.getDelegate().setSupportActionBar(this.toolbar);
+		ActionBar actionBar = this.getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.p(this.getString(R.string.quran_title));
+			actionBar.setTitle(this.getString(R.string.quran_title));
 		}
 		
 		this.getViewModel().navigateToFragment.observe(this, new Observer() {
@@ -85,22 +87,22 @@ public final class QuranActivity extends h_2 {
 					}
 					PendingFragmentTransaction it = (PendingFragmentTransaction) content;
 					if (it != null) {
-						r fragmentManager = QuranActivity.this.k();
-						f.n.b.a transaction = new f.n.b.a(fragmentManager);
+						FragmentManager fragmentManager = QuranActivity.this.getSupportFragmentManager();
+						BackStackRecord transaction = new BackStackRecord(fragmentManager);
 						f_2.d(transaction, "supportFragmentManager.beginTransaction()");
 						// The tag is the media id, which showMediaItem uses to find an existing
 						// fragment.
-						transaction.f(R.id.fragmentContainer, it.fragment, it.tag, 2);
+						transaction.doAddOp(R.id.fragmentContainer, it.fragment, it.tag, 2);
 						if (it.addToBackStack) {
 							// Adding to the back stack throws when the transaction forbids back
 							// stack entries.
-							if (!transaction.h) {
+							if (!transaction.mAllowAddToBackStack) {
 								throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
 							}
-							transaction.g = true;
-							transaction.i = null;
+							transaction.mAddToBackStack = true;
+							transaction.mName = null;
 						}
-						transaction.d();
+						transaction.commit();
 					}
 				}
 			}

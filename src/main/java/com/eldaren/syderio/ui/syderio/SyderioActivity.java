@@ -13,9 +13,12 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.res.ResourcesCompat;
+import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -26,22 +29,19 @@ import ui.syderio.listener.SyderioAppBarListener;
 import ui.syderio.fragment.SyderioListFragment;
 import ui.syderio.fragment.AudioHeaderFragment;
 
-import f.b.c.h_2;
-import f.n.b.r;
-
-public class SyderioActivity extends h_2 {
+public class SyderioActivity extends AppCompatActivity {
 	public Category category;
 	public boolean appBarExpanded = true;
 	public ImageView collapsingImageView;
 	public FrameLayout headerContainer;
 	public AppBarLayout appBarLayout;
 	public CollapsingToolbarLayout collapsingToolbar;
-	public r fragmentManager;
+	public FragmentManager fragmentManager;
 	public Toolbar toolbar;
 
 	@Override
 	public void onBackPressed() {
-		i_3.a();
+		getOnBackPressedDispatcher().onBackPressed();
 	}
 
 	@Override
@@ -70,15 +70,15 @@ public class SyderioActivity extends h_2 {
 		toolbar = findViewById(R.id.toolbar);
 		collapsingImageView = findViewById(R.id.collapsing_image_view);
 		headerContainer = findViewById(R.id.header_fragment);
-		t(toolbar);
-		p().m(true);
-		p().n(R.drawable.ic_syderio_back);
+		setSupportActionBar(toolbar);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_syderio_back);
 		appBarLayout.a(new SyderioAppBarListener(this));
 		Typeface droidKufiBold = ResourcesCompat.getFont(this, R.font.droid_kufi_font);
 		collapsingToolbar.setCollapsedTitleTypeface(droidKufiBold);
 		collapsingToolbar.setExpandedTitleTypeface(droidKufiBold);
 		collapsingToolbar.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);
-		fragmentManager = k();
+		fragmentManager = getSupportFragmentManager();
 		if (category == Category.MORNING) {
 			collapsingToolbar.setTitle(getResources().getString(R.string.syderio_morning_title));
 			collapsingImageView.setImageResource(R.drawable.syderio_morning_background);
@@ -91,23 +91,23 @@ public class SyderioActivity extends h_2 {
 			return;
 		}
 		// Header with the audio of the first thikr of the category
-		f.n.b.a headerTransaction = new f.n.b.a(fragmentManager);
+		BackStackRecord headerTransaction = new BackStackRecord(fragmentManager);
 		// Any category other than MORNING, null included, gets the night media id.
 		String mediaId = category == Category.MORNING ? "morning_1" : "night_1";
 		Fragment headerFragment = new AudioHeaderFragment();
 		Bundle headerArgs = new Bundle();
 		headerArgs.putString("MEDIA_ID", mediaId);
-		headerFragment.p0(headerArgs);
-		headerTransaction.f(R.id.header_fragment, headerFragment, null, 1);
-		headerTransaction.d();
+		headerFragment.setArguments(headerArgs);
+		headerTransaction.doAddOp(R.id.header_fragment, headerFragment, null, 1);
+		headerTransaction.commit();
 		// List of the syderio of the category
-		f.n.b.a contentTransaction = new f.n.b.a(fragmentManager);
+		BackStackRecord contentTransaction = new BackStackRecord(fragmentManager);
 		Fragment contentFragment = new SyderioListFragment();
 		Bundle contentArgs = new Bundle();
 		contentArgs.putSerializable("SYDERIO_TYPE", category);
-		contentFragment.p0(contentArgs);
-		contentTransaction.f(R.id.content_fragment, contentFragment, null, 1);
-		contentTransaction.d();
+		contentFragment.setArguments(contentArgs);
+		contentTransaction.doAddOp(R.id.content_fragment, contentFragment, null, 1);
+		contentTransaction.commit();
 	}
 
 	@Override

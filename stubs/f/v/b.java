@@ -3,6 +3,9 @@ package f.v;
 
 import android.database.sqlite.SQLiteStatement;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
 public abstract class b<T> {
     private final f_2 db;
 
@@ -14,12 +17,12 @@ public abstract class b<T> {
     public abstract String b();
 
     // binds the entity's values to the statement
-    public abstract void d(f.x.a.f.f_2 stmt, T value);
+    public abstract void d(FrameworkSQLiteStatement stmt, T value);
 
     public final void e(T value) {
-        SQLiteStatement stmt = ((f.x.a.f.a) db.a_4).e.compileStatement(b());
+        SQLiteStatement stmt = ((FrameworkSQLiteDatabase) db.a_4).mDelegate.compileStatement(b());
         try {
-            d(new f.x.a.f.f_2(stmt), value);
+            d(new FrameworkSQLiteStatement(stmt), value);
             stmt.executeInsert();
         } finally {
             stmt.close();

@@ -5,21 +5,25 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import java.util.List;
 
 public abstract class f_2 {
     // Callbacks run when the database opens. The app registers none, so it stays null (the _Impl checks).
     public List<b> g;
     // The open database, set by the _Impl when the database opens.
-    public f.x.a.b a_4;
+    public SupportSQLiteDatabase a_4;
     private boolean allowMainThread;
 
-    public abstract f.x.a.c_2 f(f.v.a config);
+    public abstract SupportSQLiteOpenHelper f(f.v.a config);
 
     public abstract e_2 e();
 
     // Called when the database opens. Nothing watches table changes, so there is nothing to set up.
-    public void i(f.x.a.b db) {
+    public void i(SupportSQLiteDatabase db) {
     }
 
     // Throws on the main thread unless the builder allowed main-thread queries.
@@ -42,7 +46,7 @@ public abstract class f_2 {
     }
 
     private SQLiteDatabase sql() {
-        return ((f.x.a.f.a) a_4).e;
+        return ((FrameworkSQLiteDatabase) a_4).mDelegate;
     }
 
     // Builder: b() makes the <Class>_Impl and opens its database.
@@ -75,6 +79,6 @@ public abstract class f_2 {
     }
 
     public abstract static class b {
-        public abstract void a(f.x.a.b db);
+        public abstract void a(SupportSQLiteDatabase db);
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for Room's RoomOpenHelper: runs the generated delegate when the database is created and opened.
 package f.v;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 public class g_2 {
     public final a delegate;
 
@@ -10,13 +12,13 @@ public class g_2 {
     }
 
     // new database: make the tables, then tell the delegate
-    public void create(f.x.a.b db) {
+    public void create(SupportSQLiteDatabase db) {
         delegate.a(db);
         delegate.c(db);
     }
 
     // every open: check the schema, then tell the delegate
-    public void open(f.x.a.b db) {
+    public void open(SupportSQLiteDatabase db) {
         b result = delegate.g(db);
         if (!result.ok) {
             throw new IllegalStateException("The database does not match its schema: " + result.message);
@@ -33,19 +35,19 @@ public class g_2 {
             this.version = version;
         }
 
-        public abstract void a(f.x.a.b db);
+        public abstract void a(SupportSQLiteDatabase db);
 
-        public abstract void b(f.x.a.b db);
+        public abstract void b(SupportSQLiteDatabase db);
 
-        public abstract void c(f.x.a.b db);
+        public abstract void c(SupportSQLiteDatabase db);
 
-        public abstract void d(f.x.a.b db);
+        public abstract void d(SupportSQLiteDatabase db);
 
-        public abstract void e(f.x.a.b db);
+        public abstract void e(SupportSQLiteDatabase db);
 
-        public abstract void f(f.x.a.b db);
+        public abstract void f(SupportSQLiteDatabase db);
 
-        public abstract b g(f.x.a.b db);
+        public abstract b g(SupportSQLiteDatabase db);
     }
 
     public static class b {

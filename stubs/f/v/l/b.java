@@ -4,12 +4,15 @@ package f.v.l;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public final class b {
-    public static void a(f.x.a.b db) {
-        SQLiteDatabase sql = ((f.x.a.f.a) db).e;
+    public static void a(SupportSQLiteDatabase db) {
+        SQLiteDatabase sql = ((FrameworkSQLiteDatabase) db).mDelegate;
         List<String> names = new ArrayList<>();
         try (Cursor c = sql.rawQuery("SELECT name FROM sqlite_master WHERE type = 'trigger'", null)) {
             while (c.moveToNext()) {

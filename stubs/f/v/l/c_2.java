@@ -3,6 +3,9 @@ package f.v.l;
 
 import android.database.Cursor;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
@@ -25,9 +28,9 @@ public class c_2 {
 
     // Reads the table's columns with PRAGMA table_info. The app's tables have no foreign keys
     // or indices, so those are read as empty.
-    public static c_2 a(f.x.a.b db, String table) {
+    public static c_2 a(SupportSQLiteDatabase db, String table) {
         Map<String, a> columns = new HashMap<>();
-        try (Cursor c = ((f.x.a.f.a) db).e.rawQuery("PRAGMA table_info(`" + table + "`)", null)) {
+        try (Cursor c = ((FrameworkSQLiteDatabase) db).mDelegate.rawQuery("PRAGMA table_info(`" + table + "`)", null)) {
             int name = c.getColumnIndexOrThrow("name"), type = c.getColumnIndexOrThrow("type");
             int notNull = c.getColumnIndexOrThrow("notnull"), pk = c.getColumnIndexOrThrow("pk");
             int dflt = c.getColumnIndexOrThrow("dflt_value");

@@ -1,5 +1,7 @@
 package app.syderio.counter.db.room;
 
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
 import app.syderio.counter.db.entity.ItemCounterEntity;
 import app.syderio.util.Converters;
 import app.syderio.util.DateFormats;
@@ -30,18 +32,18 @@ public final class ItemCounterDaoImpl implements ItemCounterDao {
             }
 
             @Override
-            public void d(f.x.a.f.f_2 stmt, ItemCounterEntity value) {
+            public void d(FrameworkSQLiteStatement stmt, ItemCounterEntity value) {
                 // the category is stored by its enum name
                 final String category = value.category.name();
                 if (category == null) {
-                    stmt.e.bindNull(1);
+                    stmt.mDelegate.bindNull(1);
                 } else {
-                    stmt.e.bindString(1, category);
+                    stmt.mDelegate.bindString(1, category);
                 }
                 // Binding positions 2 to 4 must follow the column order of the INSERT statement
                 // above.
-                stmt.e.bindLong(2, value.index);
-                stmt.e.bindLong(3, value.currentCounter);
+                stmt.mDelegate.bindLong(2, value.index);
+                stmt.mDelegate.bindLong(3, value.currentCounter);
                 // A null time is stored as NULL. Otherwise it is stored as text in the DateFormats
                 // pattern, so any reader must parse it with that same pattern.
                 final Date time = value.time;
@@ -53,9 +55,9 @@ public final class ItemCounterDaoImpl implements ItemCounterDao {
                     _tmp = dateFormat.format(time);
                 }
                 if (_tmp == null) {
-                    stmt.e.bindNull(4);
+                    stmt.mDelegate.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, _tmp);
+                    stmt.mDelegate.bindString(4, _tmp);
                 }
             }
         };

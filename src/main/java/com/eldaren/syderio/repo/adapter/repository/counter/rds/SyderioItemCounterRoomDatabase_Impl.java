@@ -2,6 +2,11 @@ package com.eldaren.syderio.repo.adapter.repository.counter.rds;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 import app.syderio.counter.db.room.ItemCounterDao;
 import app.syderio.counter.db.room.ItemCounterDaoImpl;
 
@@ -19,21 +24,21 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
     public volatile ItemCounterDao _itemCounterDao;
 
     @Override
-    public f.x.a.c_2 f(f.v.a configuration) {
+    public SupportSQLiteOpenHelper f(f.v.a configuration) {
         final g_2 _openCallback = new g_2(configuration, new g_2.a(1) {
             // `index` is quoted because it is an SQL keyword. The table's key is the pair
             // (category, index).
             @Override
-            public void a(f.x.a.b _db) {
-                ((f.x.a.f.a) _db).e.execSQL("CREATE TABLE IF NOT EXISTS `item_counter` (`category` TEXT NOT NULL, `index` INTEGER NOT NULL, `current_counter` INTEGER NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`category`, `index`))");
-                ((f.x.a.f.a) _db).e.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-                ((f.x.a.f.a) _db).e.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '44f60b08220b682b64459eeeb5d39200')");
+            public void a(SupportSQLiteDatabase _db) {
+                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `item_counter` (`category` TEXT NOT NULL, `index` INTEGER NOT NULL, `current_counter` INTEGER NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`category`, `index`))");
+                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '44f60b08220b682b64459eeeb5d39200')");
             }
 
             // Dropping the table deletes every stored counter.
             @Override
-            public void b(f.x.a.b _db) {
-                ((f.x.a.f.a) _db).e.execSQL("DROP TABLE IF EXISTS `item_counter`");
+            public void b(SupportSQLiteDatabase _db) {
+                ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `item_counter`");
                 List<f_2.b> _callbacks = SyderioItemCounterRoomDatabase_Impl.this.g;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -44,7 +49,7 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
             }
 
             @Override
-            public void c(f.x.a.b _db) {
+            public void c(SupportSQLiteDatabase _db) {
                 List<f_2.b> _callbacks = SyderioItemCounterRoomDatabase_Impl.this.g;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
@@ -54,7 +59,7 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
             }
 
             @Override
-            public void d(f.x.a.b _db) {
+            public void d(SupportSQLiteDatabase _db) {
                 // The database is stored before i and the callbacks run.
                 SyderioItemCounterRoomDatabase_Impl.this.a_4 = _db;
                 SyderioItemCounterRoomDatabase_Impl.this.i(_db);
@@ -67,17 +72,17 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
             }
 
             @Override
-            public void e(f.x.a.b _db) {
+            public void e(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(f.x.a.b _db) {
+            public void f(SupportSQLiteDatabase _db) {
                 f.v.l.b.a(_db);
             }
 
             // Compares the existing `item_counter` table with the expected schema
             @Override
-            public g_2.b g(f.x.a.b _db) {
+            public g_2.b g(SupportSQLiteDatabase _db) {
                 final HashMap<String, f.v.l.c_2.a> _columnsItemCounter = new HashMap<String, f.v.l.c_2.a>(4);
                 // The fourth argument follows the PRIMARY KEY order in the CREATE statement:
                 // category 1, index 2, the rest 0. Keep it in step with that statement.
@@ -105,7 +110,7 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        return new f.x.a.f.c_2(_context, _name, _openCallback);
+        return new FrameworkSQLiteOpenHelper(_context, _name, _openCallback);
     }
 
     @Override

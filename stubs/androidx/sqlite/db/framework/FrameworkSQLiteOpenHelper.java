@@ -1,26 +1,29 @@
 // Stand-in for androidx.sqlite's FrameworkSQLiteOpenHelper: a SQLiteOpenHelper that runs Room's open callback.
-package f.x.a.f;
+package androidx.sqlite.db.framework;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-public class c_2 extends SQLiteOpenHelper implements f.x.a.c_2 {
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
+public class FrameworkSQLiteOpenHelper extends SQLiteOpenHelper implements SupportSQLiteOpenHelper {
     private final f.v.g_2 callback;
 
-    public c_2(Context context, String name, f.v.g_2 callback) {
+    public FrameworkSQLiteOpenHelper(Context context, String name, f.v.g_2 callback) {
         super(context, name, null, callback.delegate.version);
         this.callback = callback;
     }
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        callback.create(new a(db));
+        callback.create(new FrameworkSQLiteDatabase(db));
     }
 
     @Override
     public void onOpen(SQLiteDatabase db) {
-        callback.open(new a(db));
+        callback.open(new FrameworkSQLiteDatabase(db));
     }
 
     // The app has one schema version, so there is no migration to run.
@@ -30,7 +33,7 @@ public class c_2 extends SQLiteOpenHelper implements f.x.a.c_2 {
     }
 
     @Override
-    public f.x.a.b a() {
-        return new a(getWritableDatabase());
+    public SupportSQLiteDatabase a() {
+        return new FrameworkSQLiteDatabase(getWritableDatabase());
     }
 }

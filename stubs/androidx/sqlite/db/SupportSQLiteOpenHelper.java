@@ -1,7 +1,7 @@
 // Stand-in for androidx.sqlite's SupportSQLiteOpenHelper: opens the database.
-package f.x.a;
+package androidx.sqlite.db;
 
-public interface c_2 {
+public interface SupportSQLiteOpenHelper {
     // the writable database, created or opened as needed
-    b a();
+    SupportSQLiteDatabase a();
 }

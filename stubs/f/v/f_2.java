@@ -73,7 +73,7 @@ public abstract class f_2 {
             }
             db.allowMainThread = h;
             // opening runs the create and open callbacks, which set a_4
-            db.f(new f.v.a(context, name)).a();
+            db.f(new f.v.a(context, name)).getWritableDatabase();
             return db;
         }
     }

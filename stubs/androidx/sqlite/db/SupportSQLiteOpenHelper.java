@@ -3,5 +3,5 @@ package androidx.sqlite.db;
 
 public interface SupportSQLiteOpenHelper {
     // the writable database, created or opened as needed
-    SupportSQLiteDatabase a();
+    SupportSQLiteDatabase getWritableDatabase();
 }

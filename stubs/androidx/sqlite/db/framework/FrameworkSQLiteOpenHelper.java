@@ -1,4 +1,4 @@
-// Stand-in for androidx.sqlite's FrameworkSQLiteOpenHelper: a SQLiteOpenHelper that runs Room's open callback.
+// Stand-in for androidx.sqlite's FrameworkSQLiteOpenHelper: opens the database through a SQLiteOpenHelper that runs Room's open callback.
 package androidx.sqlite.db.framework;
 
 import android.content.Context;
@@ -8,32 +8,40 @@ import android.database.sqlite.SQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
-public class FrameworkSQLiteOpenHelper extends SQLiteOpenHelper implements SupportSQLiteOpenHelper {
-    private final f.v.g_2 callback;
+public class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
+    private final OpenHelper mDelegate;
 
     public FrameworkSQLiteOpenHelper(Context context, String name, f.v.g_2 callback) {
-        super(context, name, null, callback.delegate.version);
-        this.callback = callback;
+        mDelegate = new OpenHelper(context, name, callback);
     }
 
     @Override
-    public void onCreate(SQLiteDatabase db) {
-        callback.create(new FrameworkSQLiteDatabase(db));
+    public SupportSQLiteDatabase getWritableDatabase() {
+        return new FrameworkSQLiteDatabase(mDelegate.getWritableDatabase());
     }
 
-    @Override
-    public void onOpen(SQLiteDatabase db) {
-        callback.open(new FrameworkSQLiteDatabase(db));
-    }
+    static class OpenHelper extends SQLiteOpenHelper {
+        private final f.v.g_2 callback;
 
-    // The app has one schema version, so there is no migration to run.
-    @Override
-    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        throw new IllegalStateException("No migration from version " + oldVersion + " to " + newVersion);
-    }
+        OpenHelper(Context context, String name, f.v.g_2 callback) {
+            super(context, name, null, callback.delegate.version);
+            this.callback = callback;
+        }
 
-    @Override
-    public SupportSQLiteDatabase a() {
-        return new FrameworkSQLiteDatabase(getWritableDatabase());
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            callback.create(new FrameworkSQLiteDatabase(db));
+        }
+
+        @Override
+        public void onOpen(SQLiteDatabase db) {
+            callback.open(new FrameworkSQLiteDatabase(db));
+        }
+
+        // The app has one schema version, so there is no migration to run.
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            throw new IllegalStateException("No migration from version " + oldVersion + " to " + newVersion);
+        }
     }
 }

@@ -6,8 +6,8 @@ import android.database.Cursor;
 
 public final class u {
     // A builder for the database class, whose generated <Class>_Impl it will make.
-    public static f.v.f_2.a k(Context context, Class<? extends f.v.f_2> klass, String name) {
-        return new f.v.f_2.a(context, klass, name);
+    public static androidx.room.RoomDatabase.Builder k(Context context, Class<? extends androidx.room.RoomDatabase> klass, String name) {
+        return new androidx.room.RoomDatabase.Builder(context, klass, name);
     }
 
     // The index of the named column; IllegalArgumentException when the cursor has none.

@@ -5,13 +5,14 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteCursor;
 import android.os.CancellationSignal;
 
+import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 public final class DBUtil {
     // maybeCopy is not used: the cursor reads the database directly.
-    public static Cursor query(f.v.f_2 db, RoomSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
-        return ((FrameworkSQLiteDatabase) db.a_4).mDelegate.rawQueryWithFactory((sqlDb, driver, editTable, program) -> {
+    public static Cursor query(RoomDatabase db, RoomSQLiteQuery query, boolean maybeCopy, CancellationSignal signal) {
+        return ((FrameworkSQLiteDatabase) db.mDatabase).mDelegate.rawQueryWithFactory((sqlDb, driver, editTable, program) -> {
             query.bindTo(program);
             return new SQLiteCursor(driver, editTable, program);
         }, query.sql, null, null, signal);

@@ -138,10 +138,10 @@ public class SyderioListTest {
         entity.index = 2;
         entity.currentCounter = 1;
         entity.time = new Date(System.currentTimeMillis() - 2 * 24 * 3600 * 1000L);
-        dao.insertionAdapter.e(entity);
+        dao.insertionAdapter.insert(entity);
         entity.index = 3;
         entity.time = new Date();
-        dao.insertionAdapter.e(entity);
+        dao.insertionAdapter.insert(entity);
         SyderioActivity activity = (SyderioActivity) AppStart.launch(openFromMain(R.id.syderio_morning_image_button));
         assertEquals(0, ((SyderioItem) list(activity).items.get(2)).currentCounter);
         assertEquals(1, ((SyderioItem) list(activity).items.get(3)).currentCounter);

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 public class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     private final OpenHelper mDelegate;
 
-    public FrameworkSQLiteOpenHelper(Context context, String name, f.v.g_2 callback) {
+    public FrameworkSQLiteOpenHelper(Context context, String name, RoomOpenHelper callback) {
         mDelegate = new OpenHelper(context, name, callback);
     }
 
@@ -21,9 +22,9 @@ public class FrameworkSQLiteOpenHelper implements SupportSQLiteOpenHelper {
     }
 
     static class OpenHelper extends SQLiteOpenHelper {
-        private final f.v.g_2 callback;
+        private final RoomOpenHelper callback;
 
-        OpenHelper(Context context, String name, f.v.g_2 callback) {
+        OpenHelper(Context context, String name, RoomOpenHelper callback) {
             super(context, name, null, callback.delegate.version);
             this.callback = callback;
         }

@@ -76,14 +76,14 @@ public class SyderioClickListener implements View.OnClickListener {
             entity.time = date;
             ItemCounterDaoImpl dao = (ItemCounterDaoImpl) counterRepository.dao;
             // insert the counter inside a transaction
-            dao.db.b();
-            dao.db.c();
+            dao.db.assertNotMainThread();
+            dao.db.beginTransaction();
             // finally runs the closing call even when the insert throws.
             try {
-                dao.insertionAdapter.e(entity);
-                dao.db.l();
+                dao.insertionAdapter.insert(entity);
+                dao.db.setTransactionSuccessful();
             } finally {
-                dao.db.g();
+                dao.db.endTransaction();
             }
 
             if(fragment.vibrateOnClick) {

@@ -153,7 +153,7 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
         } else {
             query.bindString(2, formattedDate);
         }
-        dao.db.b();
+        dao.db.assertNotMainThread();
         Cursor cursor = DBUtil.query(dao.db, query, false, null);
         ArrayList<ItemCounterDTO> savedCounters;
         try {

@@ -1,12 +1,12 @@
 package app.syderio.counter.db.room;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
 import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
 
 import app.syderio.counter.db.entity.ItemCounterEntity;
 import app.syderio.util.Converters;
 import app.syderio.util.DateFormats;
-
-import f.v.f_2;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -15,24 +15,24 @@ import java.util.Date;
  * The converters instance is created but not used by the shown code.
  */
 public final class ItemCounterDaoImpl implements ItemCounterDao {
-    public final f_2 db;
+    public final RoomDatabase db;
 
-    public final f.v.b<ItemCounterEntity> insertionAdapter;
+    public final EntityInsertionAdapter<ItemCounterEntity> insertionAdapter;
 
     public final Converters __converters = new Converters();
 
-    public ItemCounterDaoImpl(f_2 __db) {
+    public ItemCounterDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.insertionAdapter = new f.v.b<ItemCounterEntity>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<ItemCounterEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row that conflicts on a unique key is replaced rather than rejected. The four
-                // placeholders follow the column order bound in d.
+                // placeholders follow the column order bound in bind.
                 return "INSERT OR REPLACE INTO `item_counter` (`category`,`index`,`current_counter`,`time`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(FrameworkSQLiteStatement stmt, ItemCounterEntity value) {
+            public void bind(FrameworkSQLiteStatement stmt, ItemCounterEntity value) {
                 // the category is stored by its enum name
                 final String category = value.category.name();
                 if (category == null) {

@@ -1,10 +1,10 @@
 package com.eldaren.syderio.repo.adapter.repository.counter.rds;
 
+import androidx.room.RoomDatabase;
+
 import app.syderio.counter.db.room.ItemCounterDao;
 
-import f.v.f_2;
-
-public abstract class SyderioItemCounterRoomDatabase extends f_2 {
+public abstract class SyderioItemCounterRoomDatabase extends RoomDatabase {
     /**
      * The generated implementation builds this DAO on first call and reuses it afterwards.
      */

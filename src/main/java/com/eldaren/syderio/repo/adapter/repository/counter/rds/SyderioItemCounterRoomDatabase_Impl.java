@@ -2,6 +2,10 @@ package com.eldaren.syderio.repo.adapter.repository.counter.rds;
 
 import android.content.Context;
 
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
@@ -9,10 +13,6 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import app.syderio.counter.db.room.ItemCounterDao;
 import app.syderio.counter.db.room.ItemCounterDaoImpl;
-
-import f.v.e_2;
-import f.v.f_2;
-import f.v.g_2;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,12 +24,12 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
     public volatile ItemCounterDao _itemCounterDao;
 
     @Override
-    public SupportSQLiteOpenHelper f(f.v.a configuration) {
-        final g_2 _openCallback = new g_2(configuration, new g_2.a(1) {
+    public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
+        final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(1) {
             // `index` is quoted because it is an SQL keyword. The table's key is the pair
             // (category, index).
             @Override
-            public void a(SupportSQLiteDatabase _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS `item_counter` (`category` TEXT NOT NULL, `index` INTEGER NOT NULL, `current_counter` INTEGER NOT NULL, `time` TEXT NOT NULL, PRIMARY KEY(`category`, `index`))");
                 ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '44f60b08220b682b64459eeeb5d39200')");
@@ -37,52 +37,52 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
 
             // Dropping the table deletes every stored counter.
             @Override
-            public void b(SupportSQLiteDatabase _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 ((FrameworkSQLiteDatabase) _db).mDelegate.execSQL("DROP TABLE IF EXISTS `item_counter`");
-                List<f_2.b> _callbacks = SyderioItemCounterRoomDatabase_Impl.this.g;
+                List<RoomDatabase.Callback> _callbacks = SyderioItemCounterRoomDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
                         // A null callback in the list throws NullPointerException here.
-                        Objects.requireNonNull(SyderioItemCounterRoomDatabase_Impl.this.g.get(_i));
+                        Objects.requireNonNull(SyderioItemCounterRoomDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void c(SupportSQLiteDatabase _db) {
-                List<f_2.b> _callbacks = SyderioItemCounterRoomDatabase_Impl.this.g;
+            public void onCreate(SupportSQLiteDatabase _db) {
+                List<RoomDatabase.Callback> _callbacks = SyderioItemCounterRoomDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        Objects.requireNonNull(SyderioItemCounterRoomDatabase_Impl.this.g.get(_i));
+                        Objects.requireNonNull(SyderioItemCounterRoomDatabase_Impl.this.mCallbacks.get(_i));
                     }
                 }
             }
 
             @Override
-            public void d(SupportSQLiteDatabase _db) {
-                // The database is stored before i and the callbacks run.
-                SyderioItemCounterRoomDatabase_Impl.this.a_4 = _db;
-                SyderioItemCounterRoomDatabase_Impl.this.i(_db);
-                List<f_2.b> _callbacks = SyderioItemCounterRoomDatabase_Impl.this.g;
+            public void onOpen(SupportSQLiteDatabase _db) {
+                // The database is stored before internalInitInvalidationTracker and the callbacks run.
+                SyderioItemCounterRoomDatabase_Impl.this.mDatabase = _db;
+                SyderioItemCounterRoomDatabase_Impl.this.internalInitInvalidationTracker(_db);
+                List<RoomDatabase.Callback> _callbacks = SyderioItemCounterRoomDatabase_Impl.this.mCallbacks;
                 if (_callbacks != null) {
                     for (int _i = 0, _size = _callbacks.size(); _i < _size; _i++) {
-                        SyderioItemCounterRoomDatabase_Impl.this.g.get(_i).a(_db);
+                        SyderioItemCounterRoomDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(SupportSQLiteDatabase _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(SupportSQLiteDatabase _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
                 f.v.l.b.a(_db);
             }
 
             // Compares the existing `item_counter` table with the expected schema
             @Override
-            public g_2.b g(SupportSQLiteDatabase _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, f.v.l.c_2.a> _columnsItemCounter = new HashMap<String, f.v.l.c_2.a>(4);
                 // The fourth argument follows the PRIMARY KEY order in the CREATE statement:
                 // category 1, index 2, the rest 0. Keep it in step with that statement.
@@ -97,15 +97,15 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
                 // On a mismatch the result is false, and the message shows both the expected and
                 // the found schema.
                 if (!_infoItemCounter.equals(_existingItemCounter)) {
-                    return new g_2.b(false, "item_counter(com.eldaren.syderio.repo.adapter.repository.counter.rds.entity.SyderioItemCounterEntity).\n"
+                    return new RoomOpenHelper.ValidationResult(false, "item_counter(com.eldaren.syderio.repo.adapter.repository.counter.rds.entity.SyderioItemCounterEntity).\n"
                             + " Expected:\n" + _infoItemCounter + "\n"
                             + " Found:\n" + _existingItemCounter);
                 }
-                return new g_2.b(true, null);
+                return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "44f60b08220b682b64459eeeb5d39200", "cf518edfd4a0f9afe44d56ac3fcb00af");
-        final Context _context = configuration.b;
-        final String _name = configuration.c;
+        final Context _context = configuration.context;
+        final String _name = configuration.name;
         // A null context fails with IllegalArgumentException before any open helper is built.
         if (_context == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
@@ -114,11 +114,11 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
     }
 
     @Override
-    public e_2 e() {
+    public InvalidationTracker createInvalidationTracker() {
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
         final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
         // item_counter is the only table listed. There are no shadow tables or views.
-        return new e_2(this, _shadowTablesMap, _viewTables, "item_counter");
+        return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "item_counter");
     }
 
     @Override

@@ -1,5 +1,5 @@
 // Stand-in for Room's RoomDatabase: the open database, its transactions, and the builder of <Class>_Impl.
-package f.v;
+package androidx.room;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -11,74 +11,74 @@ import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
 
 import java.util.List;
 
-public abstract class f_2 {
+public abstract class RoomDatabase {
     // Callbacks run when the database opens. The app registers none, so it stays null (the _Impl checks).
-    public List<b> g;
+    public List<Callback> mCallbacks;
     // The open database, set by the _Impl when the database opens.
-    public SupportSQLiteDatabase a_4;
+    public SupportSQLiteDatabase mDatabase;
     private boolean allowMainThread;
 
-    public abstract SupportSQLiteOpenHelper f(f.v.a config);
+    public abstract SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config);
 
-    public abstract e_2 e();
+    public abstract InvalidationTracker createInvalidationTracker();
 
     // Called when the database opens. Nothing watches table changes, so there is nothing to set up.
-    public void i(SupportSQLiteDatabase db) {
+    public void internalInitInvalidationTracker(SupportSQLiteDatabase db) {
     }
 
     // Throws on the main thread unless the builder allowed main-thread queries.
-    public void b() {
+    public void assertNotMainThread() {
         if (!allowMainThread && Looper.getMainLooper().getThread() == Thread.currentThread()) {
             throw new IllegalStateException("Cannot access the database on the main thread");
         }
     }
 
-    public void c() {
+    public void beginTransaction() {
         sql().beginTransaction();
     }
 
-    public void l() {
+    public void setTransactionSuccessful() {
         sql().setTransactionSuccessful();
     }
 
-    public void g() {
+    public void endTransaction() {
         sql().endTransaction();
     }
 
     private SQLiteDatabase sql() {
-        return ((FrameworkSQLiteDatabase) a_4).mDelegate;
+        return ((FrameworkSQLiteDatabase) mDatabase).mDelegate;
     }
 
-    // Builder: b() makes the <Class>_Impl and opens its database.
-    public static class a {
+    // Builder: build() makes the <Class>_Impl and opens its database.
+    public static class Builder {
         private final Context context;
-        private final Class<? extends f_2> klass;
+        private final Class<? extends RoomDatabase> klass;
         private final String name;
         // allow queries on the main thread
-        public boolean h;
+        public boolean mAllowMainThreadQueries;
 
-        public a(Context context, Class<? extends f_2> klass, String name) {
+        public Builder(Context context, Class<? extends RoomDatabase> klass, String name) {
             this.context = context;
             this.klass = klass;
             this.name = name;
         }
 
-        public f_2 b() {
-            f_2 db;
+        public RoomDatabase build() {
+            RoomDatabase db;
             try {
-                db = (f_2) Class.forName(klass.getName() + "_Impl", true, klass.getClassLoader())
+                db = (RoomDatabase) Class.forName(klass.getName() + "_Impl", true, klass.getClassLoader())
                         .getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
                 throw new RuntimeException("Cannot create " + klass.getName() + "_Impl", e);
             }
-            db.allowMainThread = h;
-            // opening runs the create and open callbacks, which set a_4
-            db.f(new f.v.a(context, name)).getWritableDatabase();
+            db.allowMainThread = mAllowMainThreadQueries;
+            // opening runs the create and open callbacks, which set mDatabase
+            db.createOpenHelper(new DatabaseConfiguration(context, name)).getWritableDatabase();
             return db;
         }
     }
 
-    public abstract static class b {
-        public abstract void a(SupportSQLiteDatabase db);
+    public abstract static class Callback {
+        public abstract void onOpen(SupportSQLiteDatabase db);
     }
 }

@@ -38,7 +38,7 @@ public final class RoomSQLiteQuery {
     }
 
     // Release: nothing is pooled here, so it just drops the bound values.
-    public void k() {
+    public void release() {
         Arrays.fill(args, null);
     }
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import c.d.b.c.c.q.e_2;
@@ -37,8 +38,6 @@ import app.syderio.model.Category;
 import app.syderio.util.DateFormats;
 import com.eldaren.syderio.container.AppContainer;
 import ui.syderio.adapter.SyderioListAdapter;
-
-import f.r.u;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -157,9 +156,9 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
         Cursor cursor = DBUtil.query(dao.db, query, false, null);
         ArrayList<ItemCounterDTO> savedCounters;
         try {
-            int categoryColumn = u.l(cursor, "category");
-            int indexColumn = u.l(cursor, "index");
-            int currentCounterColumn = u.l(cursor, "currentCounter");
+            int categoryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "category");
+            int indexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "index");
+            int currentCounterColumn = CursorUtil.getColumnIndexOrThrow(cursor, "currentCounter");
             savedCounters = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
                 // valueOf throws if a stored category name matches no Category constant.
@@ -171,7 +170,7 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
         } finally {
             // The cursor is closed even when reading a row throws.
             cursor.close();
-            query.k();
+            query.release();
         }
 
         // one counter for each of the 25 items, zero where nothing was saved

@@ -2,13 +2,12 @@ package app.syderio.counter.db.room;
 
 import android.content.Context;
 
+import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
 import app.syderio.counter.db.ItemCounterStore;
 
 import com.eldaren.syderio.repo.adapter.repository.counter.rds.SyderioItemCounterRoomDatabase;
-
-import f.r.u;
 
 /**
  * Only the counter DAO is kept; the built database is not held in a field.
@@ -18,7 +17,7 @@ public class ItemCounterRepository implements ItemCounterStore {
 
 
     public ItemCounterRepository(Context context) {
-        RoomDatabase.Builder builder = u.k(context, SyderioItemCounterRoomDatabase.class, "database");
+        RoomDatabase.Builder builder = Room.databaseBuilder(context, SyderioItemCounterRoomDatabase.class, "database");
         builder.mAllowMainThreadQueries = true;
         SyderioItemCounterRoomDatabase db = (SyderioItemCounterRoomDatabase) builder.build();
         // The cast above must match the class passed to the builder.

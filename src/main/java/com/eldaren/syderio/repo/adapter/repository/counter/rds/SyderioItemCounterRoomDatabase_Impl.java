@@ -6,6 +6,8 @@ import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteDatabase;
@@ -77,23 +79,23 @@ public final class SyderioItemCounterRoomDatabase_Impl extends SyderioItemCounte
 
             @Override
             public void onPostMigrate(SupportSQLiteDatabase _db) {
-                f.v.l.b.a(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             // Compares the existing `item_counter` table with the expected schema
             @Override
             public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-                final HashMap<String, f.v.l.c_2.a> _columnsItemCounter = new HashMap<String, f.v.l.c_2.a>(4);
+                final HashMap<String, TableInfo.Column> _columnsItemCounter = new HashMap<String, TableInfo.Column>(4);
                 // The fourth argument follows the PRIMARY KEY order in the CREATE statement:
                 // category 1, index 2, the rest 0. Keep it in step with that statement.
-                _columnsItemCounter.put("category", new f.v.l.c_2.a("category", "TEXT", true, 1, null, 1));
-                _columnsItemCounter.put("index", new f.v.l.c_2.a("index", "INTEGER", true, 2, null, 1));
-                _columnsItemCounter.put("current_counter", new f.v.l.c_2.a("current_counter", "INTEGER", true, 0, null, 1));
-                _columnsItemCounter.put("time", new f.v.l.c_2.a("time", "TEXT", true, 0, null, 1));
-                final HashSet<f.v.l.c_2.b> _foreignKeysItemCounter = new HashSet<f.v.l.c_2.b>(0);
-                final HashSet<f.v.l.c_2.d_2> _indicesItemCounter = new HashSet<f.v.l.c_2.d_2>(0);
-                final f.v.l.c_2 _infoItemCounter = new f.v.l.c_2("item_counter", _columnsItemCounter, _foreignKeysItemCounter, _indicesItemCounter);
-                final f.v.l.c_2 _existingItemCounter = f.v.l.c_2.a(_db, "item_counter");
+                _columnsItemCounter.put("category", new TableInfo.Column("category", "TEXT", true, 1, null, 1));
+                _columnsItemCounter.put("index", new TableInfo.Column("index", "INTEGER", true, 2, null, 1));
+                _columnsItemCounter.put("current_counter", new TableInfo.Column("current_counter", "INTEGER", true, 0, null, 1));
+                _columnsItemCounter.put("time", new TableInfo.Column("time", "TEXT", true, 0, null, 1));
+                final HashSet<TableInfo.ForeignKey> _foreignKeysItemCounter = new HashSet<TableInfo.ForeignKey>(0);
+                final HashSet<TableInfo.Index> _indicesItemCounter = new HashSet<TableInfo.Index>(0);
+                final TableInfo _infoItemCounter = new TableInfo("item_counter", _columnsItemCounter, _foreignKeysItemCounter, _indicesItemCounter);
+                final TableInfo _existingItemCounter = TableInfo.read(_db, "item_counter");
                 // On a mismatch the result is false, and the message shows both the expected and
                 // the found schema.
                 if (!_infoItemCounter.equals(_existingItemCounter)) {

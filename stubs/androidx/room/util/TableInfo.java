@@ -1,5 +1,5 @@
 // Stand-in for Room's TableInfo: a table's schema, as expected by the generated code or as read from SQLite.
-package f.v.l;
+package androidx.room.util;
 
 import android.database.Cursor;
 
@@ -13,13 +13,13 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 
-public class c_2 {
+public class TableInfo {
     public final String name;
-    public final Map<String, a> columns;
-    public final Set<b> foreignKeys;
-    public final Set<d_2> indices;
+    public final Map<String, Column> columns;
+    public final Set<ForeignKey> foreignKeys;
+    public final Set<Index> indices;
 
-    public c_2(String name, Map<String, a> columns, Set<b> foreignKeys, Set<d_2> indices) {
+    public TableInfo(String name, Map<String, Column> columns, Set<ForeignKey> foreignKeys, Set<Index> indices) {
         this.name = name;
         this.columns = columns;
         this.foreignKeys = foreignKeys;
@@ -28,26 +28,26 @@ public class c_2 {
 
     // Reads the table's columns with PRAGMA table_info. The app's tables have no foreign keys
     // or indices, so those are read as empty.
-    public static c_2 a(SupportSQLiteDatabase db, String table) {
-        Map<String, a> columns = new HashMap<>();
+    public static TableInfo read(SupportSQLiteDatabase db, String table) {
+        Map<String, Column> columns = new HashMap<>();
         try (Cursor c = ((FrameworkSQLiteDatabase) db).mDelegate.rawQuery("PRAGMA table_info(`" + table + "`)", null)) {
             int name = c.getColumnIndexOrThrow("name"), type = c.getColumnIndexOrThrow("type");
             int notNull = c.getColumnIndexOrThrow("notnull"), pk = c.getColumnIndexOrThrow("pk");
             int dflt = c.getColumnIndexOrThrow("dflt_value");
             while (c.moveToNext()) {
-                columns.put(c.getString(name), new a(c.getString(name), c.getString(type),
+                columns.put(c.getString(name), new Column(c.getString(name), c.getString(type),
                         c.getInt(notNull) != 0, c.getInt(pk), c.getString(dflt), 2));
             }
         }
-        return new c_2(table, columns, new HashSet<>(), new HashSet<>());
+        return new TableInfo(table, columns, new HashSet<>(), new HashSet<>());
     }
 
     @Override
     public boolean equals(Object o) {
-        if (!(o instanceof c_2)) {
+        if (!(o instanceof TableInfo)) {
             return false;
         }
-        c_2 t = (c_2) o;
+        TableInfo t = (TableInfo) o;
         return name.equals(t.name) && columns.equals(t.columns)
                 && foreignKeys.equals(t.foreignKeys) && indices.equals(t.indices);
     }
@@ -64,7 +64,7 @@ public class c_2 {
     }
 
     // A column; equal when name, type affinity, NOT NULL and primary key position match.
-    public static class a {
+    public static class Column {
         public final String name;
         public final String type;
         public final String affinity;
@@ -72,7 +72,7 @@ public class c_2 {
         // position in the primary key from 1, 0 when not part of it
         public final int primaryKeyPosition;
 
-        public a(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
+        public Column(String name, String type, boolean notNull, int primaryKeyPosition, String defaultValue, int createdFrom) {
             this.name = name;
             this.type = type;
             this.affinity = affinity(type);
@@ -100,10 +100,10 @@ public class c_2 {
 
         @Override
         public boolean equals(Object o) {
-            if (!(o instanceof a)) {
+            if (!(o instanceof Column)) {
                 return false;
             }
-            a c = (a) o;
+            Column c = (Column) o;
             return name.equals(c.name) && affinity.equals(c.affinity) && notNull == c.notNull
                     && primaryKeyPosition == c.primaryKeyPosition;
         }
@@ -121,10 +121,10 @@ public class c_2 {
     }
 
     // A foreign key (the app's tables have none).
-    public static class b {
+    public static class ForeignKey {
     }
 
     // An index (the app's tables have none).
-    public static class d_2 {
+    public static class Index {
     }
 }

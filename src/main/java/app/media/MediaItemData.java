@@ -2,7 +2,7 @@ package app.media;
 
 import android.net.Uri;
 
-import f.u.b.q;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.Objects;
 
@@ -14,21 +14,21 @@ public final class MediaItemData {
      * Compares less than equals: only mediaId and playbackRes are checked, so a change to the
      * title, subtitle, art or browsable flag is not seen here.
      */
-    public static final q.d_2<MediaItemData> DIFF_CALLBACK = new q.d_2<MediaItemData>() {
+    public static final DiffUtil.ItemCallback<MediaItemData> DIFF_CALLBACK = new DiffUtil.ItemCallback<MediaItemData>() {
         @Override
-        public boolean a(MediaItemData oldItem, MediaItemData newItem) {
+        public boolean areContentsTheSame(MediaItemData oldItem, MediaItemData newItem) {
             // True only when both mediaId and playbackRes match.
             return Objects.equals(oldItem.mediaId, newItem.mediaId) && (oldItem.playbackRes == newItem.playbackRes);
         }
 
         @Override
-        public boolean b(MediaItemData oldItem, MediaItemData newItem) {
+        public boolean areItemsTheSame(MediaItemData oldItem, MediaItemData newItem) {
             // Matches on mediaId alone, so two items with the same id count as the same entry.
             return Objects.equals(oldItem.mediaId, newItem.mediaId);
         }
 
         @Override
-        public Object c(MediaItemData oldItem, MediaItemData newItem) {
+        public Object getChangePayload(MediaItemData oldItem, MediaItemData newItem) {
             // The payload is 1 only when playbackRes differs; any other difference yields null.
             if (oldItem.playbackRes != newItem.playbackRes) return 1;
             return null;

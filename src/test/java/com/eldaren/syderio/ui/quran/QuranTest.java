@@ -105,16 +105,16 @@ public class QuranTest {
 
         activity.onBackPressed();
         MediaItemFragment group = (MediaItemFragment) activity.k().H(QURAN);
-        await(() -> group.adapter.differ.f.get(0).playbackRes == R.drawable.ic_audio_player_pause);
+        await(() -> group.adapter.differ.mReadOnlyList.get(0).playbackRes == R.drawable.ic_audio_player_pause);
         ImageView state = list().getChildAt(0).findViewById(R.id.media_item_state);
         assertEquals(R.drawable.ic_audio_player_pause, shadowOf(state.getDrawable()).getCreatedFromResId());
-        MediaItemData second = group.adapter.differ.f.get(1);
+        MediaItemData second = group.adapter.differ.mReadOnlyList.get(1);
         assertEquals(0, second.playbackRes);
 
         // Pausing rebinds just the playing row.
         View secondRow = list().getChildAt(1);
         MusicServiceConnection.instance.getTransportControls().a();
-        await(() -> group.adapter.differ.f.get(0).playbackRes == R.drawable.ic_audio_player_play);
+        await(() -> group.adapter.differ.mReadOnlyList.get(0).playbackRes == R.drawable.ic_audio_player_play);
         assertSame(secondRow, list().getChildAt(1));
     }
 
@@ -126,7 +126,7 @@ public class QuranTest {
         Thread.sleep(200);
         viewModel.mediaItems.k(null);
         shadowOf(Looper.getMainLooper()).idle();
-        assertNull(root.adapter.differ.e);
+        assertNull(root.adapter.differ.mList);
         assertEquals(0, list().getChildCount());
     }
 

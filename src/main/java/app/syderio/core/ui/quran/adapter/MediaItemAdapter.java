@@ -6,13 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.MediaItemData;
 
 import com.eldaren.syderio.R;
-
-import f.u.b.e_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,25 +21,25 @@ import kotlin.jvm.functions.Function1;
  * The list lives in {@link #differ}; a click on a row hands its item to onClick.
  */
 public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.ViewHolder> {
-    public final e_2<MediaItemData> differ;
+    public final AsyncListDiffer<MediaItemData> differ;
     private final Function1<MediaItemData, Unit> onClick;
 
     public MediaItemAdapter(Function1<MediaItemData, Unit> onClick) {
         this.onClick = onClick;
         // the differ's updates become this adapter's notifications
-        differ = new e_2<>(new e_2.Updates() {
+        differ = new AsyncListDiffer<>(new AsyncListDiffer.Updates() {
             @Override
-            public void a(int pos, int count) {
+            public void onRemoved(int pos, int count) {
                 a_4.removed(pos, count);
             }
 
             @Override
-            public void c(int pos, int count) {
+            public void onInserted(int pos, int count) {
                 a_4.inserted(pos, count);
             }
 
             @Override
-            public void changed(int pos, int count, Object payload) {
+            public void onChanged(int pos, int count, Object payload) {
                 a_4.changed(pos, count);
             }
         }, MediaItemData.DIFF_CALLBACK);
@@ -48,7 +47,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.View
 
     @Override
     public int getItemCount() {
-        return differ.f.size();
+        return differ.mReadOnlyList.size();
     }
 
     @Override
@@ -58,7 +57,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.View
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        MediaItemData item = differ.f.get(position);
+        MediaItemData item = differ.mReadOnlyList.get(position);
         holder.title.setText(item.title);
         holder.subtitle.setText(item.subtitle);
         if (item.playbackRes != 0) {
@@ -80,7 +79,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.View
             state = itemView.findViewById(R.id.media_item_state);
             itemView.setOnClickListener(v -> {
                 int position = e();
-                if (position >= 0) onClick.invoke(differ.f.get(position));
+                if (position >= 0) onClick.invoke(differ.mReadOnlyList.get(position));
             });
         }
     }

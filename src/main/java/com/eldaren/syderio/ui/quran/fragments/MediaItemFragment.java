@@ -14,6 +14,8 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.AsyncListDiffTask;
+import androidx.recyclerview.widget.AsyncListDiffer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.syderio.core.databinding.MediaItemListBinding;
@@ -26,9 +28,6 @@ import app.syderio.core.ui.quran.viewmodel.QuranViewModel;
 import app.alarm.Event;
 
 import com.eldaren.syderio.R;
-
-import f.u.b.d_2;
-import f.u.b.e_2;
 
 import kotlin.Lazy;
 import kotlin.Unit;
@@ -159,37 +158,37 @@ public final class MediaItemFragment extends Fragment {
                         // empty list keeps it visible (0, VISIBLE).
                         loadingSpinner.setVisibility(((items != null && !items.isEmpty()) ? 8 : 0));
                         // Submit the new list to the adapter's list differ
-                        e_2 differ = adapter.differ;
+                        AsyncListDiffer differ = adapter.differ;
                         // The counter is incremented on every emission, even when the same list
                         // instance arrives again. The new value travels with the work posted
                         // below.
-                        int generation = ++differ.g;
-                        List previous = differ.e;
+                        int generation = ++differ.mMaxScheduledGeneration;
+                        List previous = differ.mList;
                         // Re-sending the same list instance changes nothing.
                         if (items != previous) {
-                            List previousReadOnly = differ.f;
+                            List previousReadOnly = differ.mReadOnlyList;
                             // A null list drops the held list and reports all previous positions,
                             // from 0 to count, as gone.
                             if (items == null) {
                                 int count = previous.size();
-                                differ.e = null;
-                                differ.f = Collections.emptyList();
-                                differ.a.a(0, count);
+                                differ.mList = null;
+                                differ.mReadOnlyList = Collections.emptyList();
+                                differ.mUpdateCallback.onRemoved(0, count);
                             } else {
                                 // When an old list exists, the comparison is handed to execute()
                                 // and this method returns early. The final call below is then
                                 // skipped here.
                                 if (previous != null) {
-                                    differ.b.a.execute(new d_2(differ, previous, items, generation, null));
+                                    differ.mConfig.mBackgroundThreadExecutor.execute(new AsyncListDiffTask(differ, previous, items, generation, null));
                                     return;
                                 }
-                                differ.e = items;
-                                differ.f = Collections.unmodifiableList(items);
+                                differ.mList = items;
+                                differ.mReadOnlyList = Collections.unmodifiableList(items);
                                 // The first non-null list is taken as it is, and every position
                                 // from 0 to its size is reported.
-                                differ.a.c(0, items.size());
+                                differ.mUpdateCallback.onInserted(0, items.size());
                             }
-                            differ.a(previousReadOnly, null);
+                            differ.onCurrentListChanged(previousReadOnly, null);
                         }
                     }
                 });

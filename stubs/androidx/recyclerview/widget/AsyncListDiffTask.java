@@ -1,5 +1,5 @@
-// Stand-in for androidx.recyclerview AsyncListDiffer's diff task (obfuscated f.u.b.d_2): diffs in the background, applies on the main thread.
-package f.u.b;
+// Stand-in for androidx.recyclerview AsyncListDiffer's diff task: diffs in the background, applies on the main thread.
+package androidx.recyclerview.widget;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -8,13 +8,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class d_2<T> implements Runnable {
-    final e_2<T> differ;
+public class AsyncListDiffTask<T> implements Runnable {
+    final AsyncListDiffer<T> differ;
     final List<T> oldList, newList;
     final int generation;
     final Runnable commitCallback;
 
-    public d_2(e_2<T> differ, List<T> oldList, List<T> newList, int generation, Runnable commitCallback) {
+    public AsyncListDiffTask(AsyncListDiffer<T> differ, List<T> oldList, List<T> newList, int generation, Runnable commitCallback) {
         this.differ = differ;
         this.oldList = oldList;
         this.newList = newList;
@@ -24,44 +24,44 @@ public class d_2<T> implements Runnable {
 
     @Override
     public void run() {
-        q.d_2<T> cb = differ.c;
-        e_2.Updates out = differ.a;
+        DiffUtil.ItemCallback<T> cb = differ.mDiffCallback;
+        AsyncListDiffer.Updates out = differ.mUpdateCallback;
         int n = oldList.size(), m = newList.size();
         // lcs[i][j]: longest run of same items common to oldList[i..] and newList[j..]
         int[][] lcs = new int[n + 1][m + 1];
         for (int i = n - 1; i >= 0; i--)
             for (int j = m - 1; j >= 0; j--)
-                lcs[i][j] = cb.b(oldList.get(i), newList.get(j)) ? lcs[i + 1][j + 1] + 1
+                lcs[i][j] = cb.areItemsTheSame(oldList.get(i), newList.get(j)) ? lcs[i + 1][j + 1] + 1
                         : Math.max(lcs[i + 1][j], lcs[i][j + 1]);
         // walk both lists; pos is the position in the list as updated so far
         List<Runnable> updates = new ArrayList<>();
         int i = 0, j = 0, pos = 0;
         while (i < n || j < m) {
             final int p = pos;
-            if (i < n && j < m && cb.b(oldList.get(i), newList.get(j)) && lcs[i][j] == lcs[i + 1][j + 1] + 1) {
+            if (i < n && j < m && cb.areItemsTheSame(oldList.get(i), newList.get(j)) && lcs[i][j] == lcs[i + 1][j + 1] + 1) {
                 T o = oldList.get(i++), nw = newList.get(j++);
-                if (!cb.a(o, nw)) {
-                    Object payload = cb.c(o, nw);
-                    updates.add(() -> out.changed(p, 1, payload));
+                if (!cb.areContentsTheSame(o, nw)) {
+                    Object payload = cb.getChangePayload(o, nw);
+                    updates.add(() -> out.onChanged(p, 1, payload));
                 }
                 pos++;
             } else if (i < n && (j == m || lcs[i + 1][j] >= lcs[i][j + 1])) {
                 i++;
-                updates.add(() -> out.a(p, 1));
+                updates.add(() -> out.onRemoved(p, 1));
             } else {
                 j++;
                 pos++;
-                updates.add(() -> out.c(p, 1));
+                updates.add(() -> out.onInserted(p, 1));
             }
         }
         new Handler(Looper.getMainLooper()).post(() -> {
             // a newer list was submitted meanwhile: drop this result
-            if (differ.g != generation) return;
-            List<T> previousReadOnly = differ.f;
-            differ.e = newList;
-            differ.f = Collections.unmodifiableList(newList);
+            if (differ.mMaxScheduledGeneration != generation) return;
+            List<T> previousReadOnly = differ.mReadOnlyList;
+            differ.mList = newList;
+            differ.mReadOnlyList = Collections.unmodifiableList(newList);
             for (Runnable u : updates) u.run();
-            differ.a(previousReadOnly, commitCallback);
+            differ.onCurrentListChanged(previousReadOnly, commitCallback);
         });
     }
 }

@@ -29,9 +29,9 @@ public class RecyclerView extends LinearLayout {
 
     @SuppressWarnings("unchecked")
     public void setAdapter(Adapter<?> adapter) {
-        if (this.adapter != null) this.adapter.a_4.view = null;
+        if (this.adapter != null) this.adapter.mObservable.view = null;
         this.adapter = (Adapter<ViewHolder>) adapter;
-        if (adapter != null) adapter.a_4.view = this;
+        if (adapter != null) adapter.mObservable.view = this;
         rebuild();
     }
 
@@ -64,7 +64,7 @@ public class RecyclerView extends LinearLayout {
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {
-        public final Observable a_4 = new Observable();
+        public final Observable mObservable = new Observable();
 
         public abstract int getItemCount();
 
@@ -82,7 +82,7 @@ public class RecyclerView extends LinearLayout {
         RecyclerView view;
 
         // data set changed: rebuild every row
-        public void b() {
+        public void notifyChanged() {
             if (view != null) view.rebuild();
         }
 
@@ -108,7 +108,7 @@ public class RecyclerView extends LinearLayout {
         }
 
         // current adapter position, -1 if not shown
-        public final int e() {
+        public final int getAdapterPosition() {
             return owner == null ? -1 : owner.holders.indexOf(this);
         }
     }

@@ -37,7 +37,7 @@ public class SyderioClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // get item at this position
-        final SyderioItem item = (SyderioItem)viewHolder.adapter.items.get(viewHolder.e());
+        final SyderioItem item = (SyderioItem)viewHolder.adapter.items.get(viewHolder.getAdapterPosition());
 
         // the counter is only incremented while the
         // target repetition count has not been reached yet

@@ -231,7 +231,7 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
         }
 
         adapter.items = items;
-        adapter.a_4.b();
+        adapter.mObservable.notifyChanged();
 
         // Ads load one at a time. Each later load is started from the previous ad's listener.
         loadBannerAd(0);

@@ -30,17 +30,17 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.View
         differ = new AsyncListDiffer<>(new AsyncListDiffer.Updates() {
             @Override
             public void onRemoved(int pos, int count) {
-                a_4.removed(pos, count);
+                mObservable.removed(pos, count);
             }
 
             @Override
             public void onInserted(int pos, int count) {
-                a_4.inserted(pos, count);
+                mObservable.inserted(pos, count);
             }
 
             @Override
             public void onChanged(int pos, int count, Object payload) {
-                a_4.changed(pos, count);
+                mObservable.changed(pos, count);
             }
         }, MediaItemData.DIFF_CALLBACK);
     }
@@ -78,7 +78,7 @@ public class MediaItemAdapter extends RecyclerView.Adapter<MediaItemAdapter.View
             subtitle = itemView.findViewById(R.id.media_item_subtitle);
             state = itemView.findViewById(R.id.media_item_state);
             itemView.setOnClickListener(v -> {
-                int position = e();
+                int position = getAdapterPosition();
                 if (position >= 0) onClick.invoke(differ.mReadOnlyList.get(position));
             });
         }

@@ -1,10 +1,12 @@
 package app.syderio.counter.db.room;
 
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+
 import app.syderio.counter.db.entity.ItemCounterEntity;
 import app.syderio.util.Converters;
 import app.syderio.util.DateFormats;
-
-import f.v.f_2;
 
 import java.text.DateFormat;
 import java.util.Date;
@@ -13,35 +15,35 @@ import java.util.Date;
  * The converters instance is created but not used by the shown code.
  */
 public final class ItemCounterDaoImpl implements ItemCounterDao {
-    public final f_2 db;
+    public final RoomDatabase db;
 
-    public final f.v.b<ItemCounterEntity> insertionAdapter;
+    public final EntityInsertionAdapter<ItemCounterEntity> insertionAdapter;
 
     public final Converters __converters = new Converters();
 
-    public ItemCounterDaoImpl(f_2 __db) {
+    public ItemCounterDaoImpl(RoomDatabase __db) {
         this.db = __db;
-        this.insertionAdapter = new f.v.b<ItemCounterEntity>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<ItemCounterEntity>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // A row that conflicts on a unique key is replaced rather than rejected. The four
-                // placeholders follow the column order bound in d.
+                // placeholders follow the column order bound in bind.
                 return "INSERT OR REPLACE INTO `item_counter` (`category`,`index`,`current_counter`,`time`) VALUES (?,?,?,?)";
             }
 
             @Override
-            public void d(f.x.a.f.f_2 stmt, ItemCounterEntity value) {
+            public void bind(FrameworkSQLiteStatement stmt, ItemCounterEntity value) {
                 // the category is stored by its enum name
                 final String category = value.category.name();
                 if (category == null) {
-                    stmt.e.bindNull(1);
+                    stmt.mDelegate.bindNull(1);
                 } else {
-                    stmt.e.bindString(1, category);
+                    stmt.mDelegate.bindString(1, category);
                 }
                 // Binding positions 2 to 4 must follow the column order of the INSERT statement
                 // above.
-                stmt.e.bindLong(2, value.index);
-                stmt.e.bindLong(3, value.currentCounter);
+                stmt.mDelegate.bindLong(2, value.index);
+                stmt.mDelegate.bindLong(3, value.currentCounter);
                 // A null time is stored as NULL. Otherwise it is stored as text in the DateFormats
                 // pattern, so any reader must parse it with that same pattern.
                 final Date time = value.time;
@@ -53,9 +55,9 @@ public final class ItemCounterDaoImpl implements ItemCounterDao {
                     _tmp = dateFormat.format(time);
                 }
                 if (_tmp == null) {
-                    stmt.e.bindNull(4);
+                    stmt.mDelegate.bindNull(4);
                 } else {
-                    stmt.e.bindString(4, _tmp);
+                    stmt.mDelegate.bindString(4, _tmp);
                 }
             }
         };

@@ -11,6 +11,6 @@ import kotlin.reflect.KClass;
 
 public final class FragmentViewModelLazyKt {
     public static <VM> Lazy<VM> createViewModelLazy(Fragment fragment, KClass<VM> viewModelClass, Function0<? extends ViewModelStore> storeProducer, Function0<? extends ViewModelProvider.Factory> factoryProducer) {
-        return new ViewModelLazy<>(viewModelClass, storeProducer::invoke, factoryProducer::invoke);
+        return new ViewModelLazy<>(viewModelClass, storeProducer, factoryProducer);
     }
 }

@@ -17,8 +17,8 @@ import app.media.MediaItem;
 import app.service.MusicServiceConnection;
 import app.service.PlaybackDefaults;
 
-import i.n.b.f_2;
-import i.s.d_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Play Back View Model
@@ -110,18 +110,18 @@ public final class PlaybackViewModel  extends AndroidViewModel {
      * either.
      */
     public static final void updateNowPlaying(PlaybackViewModel viewModel, PlaybackStateCompat playbackState, MediaMetadataCompat metadata) {
-        if(f_2.a(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID), viewModel.mediaId)){
+        if(Intrinsics.areEqual(metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID), viewModel.mediaId)){
         // A zero duration leaves nowPlaying unchanged, but playing is still updated below.
         if (metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) != 0L) {
             String mediaId = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
-            f_2.c(mediaId);
+            Intrinsics.checkNotNull(mediaId);
             String imageUri = metadata.getString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI);
             Uri albumArt = c.d.b.d.a.x(imageUri);
             String title = metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE);
-            title = (title != null) ? d_2.d(title).toString() : null;
+            title = (title != null) ? StringsKt.trim((CharSequence) title).toString() : null;
 
             String artist =  metadata.getString(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE);
-            artist = (artist != null) ? d_2.d(artist).toString() : null;
+            artist = (artist != null) ? StringsKt.trim((CharSequence) artist).toString() : null;
             long duration = metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION);
             MediaItem nowPlaying = new MediaItem(mediaId, albumArt, title, artist, duration);
             viewModel.nowPlaying.setValue(nowPlaying);

@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import app.media.MediaItem;
-import i.n.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Polls on the view model's handler every 100 ms while active is true. A run already queued when
@@ -29,7 +29,7 @@ public final class PositionUpdater implements Runnable {
 
         MediaItem item = viewModel.nowPlaying.getValue();
         // When nothing is playing, null is compared with mediaId.
-        if( f_2.a(item!=null?item.mediaId:null, viewModel.mediaId)   ){
+        if( Intrinsics.areEqual(item!=null?item.mediaId:null, viewModel.mediaId)   ){
             // Skips the call when the value is unchanged.
             if(!(viewModel.position.getValue() !=null && viewModel.position.getValue()== position) )
                 viewModel.position.setValue(position);

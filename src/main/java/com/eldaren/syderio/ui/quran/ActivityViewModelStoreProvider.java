@@ -3,12 +3,12 @@ package com.eldaren.syderio.ui.quran;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import i.n.a.a;
-import i.n.b.f_2;
-import i.n.b.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Supplies the activity's view model store to the view model delegate.
-public final class ActivityViewModelStoreProvider extends g_2 implements a<ViewModelStore> {
+public final class ActivityViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 	public final ComponentActivity activity;
 
 
@@ -17,9 +17,9 @@ public final class ActivityViewModelStoreProvider extends g_2 implements a<ViewM
 	 * keeps it.
 	 */
 	@Override
-	public ViewModelStore a() {
+	public ViewModelStore invoke() {
 		ViewModelStore store = this.activity.getViewModelStore();
-		f_2.b(store, "viewModelStore");
+		Intrinsics.checkNotNullExpressionValue(store, "viewModelStore");
 		return store;
 	}
 

@@ -23,13 +23,15 @@ import app.syderio.core.ui.quran.viewmodel.PendingFragmentTransaction;
 import com.eldaren.syderio.ui.quran.fragments.MediaItemFragment;
 import app.alarm.Event;
 
-
-import i.n.b.f_2;
-import i.n.b.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 public final class QuranActivity extends AppCompatActivity {
 
-	public final i.b viewModel;
+	public final Lazy viewModel;
 	public Toolbar toolbar;
 
 
@@ -50,7 +52,7 @@ public final class QuranActivity extends AppCompatActivity {
 			fragment.setArguments(bundle);
 			MediaItemViewModel viewModel = activity.getViewModel();
 			// The root item is shown without a back stack entry.
-			boolean addToBackStack = !f_2.a(mediaId, (String) activity.getViewModel().rootMediaId.getValue());
+			boolean addToBackStack = !Intrinsics.areEqual(mediaId, (String) activity.getViewModel().rootMediaId.getValue());
 			// Wrapped in an Event so the transaction runs once even if the value is delivered
 			// again.
 			viewModel.navigateToFragment.postValue(new Event<>(new PendingFragmentTransaction(fragment, addToBackStack, mediaId)));
@@ -62,7 +64,7 @@ public final class QuranActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.activity_quran);
 		View view = this.findViewById(R.id.toolbar);
-		f_2.d(view, "findViewById(R.id.toolbar)");
+		Intrinsics.checkNotNullExpressionValue(view, "findViewById(R.id.toolbar)");
 		this.toolbar = (Toolbar) view;
 		this.getDelegate().setSupportActionBar(this.toolbar);
 		ActionBar actionBar = this.getSupportActionBar();
@@ -89,7 +91,7 @@ public final class QuranActivity extends AppCompatActivity {
 					if (it != null) {
 						FragmentManager fragmentManager = QuranActivity.this.getSupportFragmentManager();
 						BackStackRecord transaction = new BackStackRecord(fragmentManager);
-						f_2.d(transaction, "supportFragmentManager.beginTransaction()");
+						Intrinsics.checkNotNullExpressionValue(transaction, "supportFragmentManager.beginTransaction()");
 						// The tag is the media id, which showMediaItem uses to find an existing
 						// fragment.
 						transaction.doAddOp(R.id.fragmentContainer, it.fragment, it.tag, 2);
@@ -143,19 +145,19 @@ public final class QuranActivity extends AppCompatActivity {
 	}
 
 	public QuranActivity() {
-		final class MusicViewModelFactoryProvider extends g_2 implements i.n.a.a<ViewModelProvider.Factory> {
+		final class MusicViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 			@Override
-			public Object a() {
+			public ViewModelProvider.Factory invoke() {
 				Context context = QuranActivity.this;
-				f_2.e(context, "context");
+				Intrinsics.checkNotNullParameter(context, "context");
 				// The application context lets the shared connection outlive this activity without
 				// holding on to it.
 				Context applicationContext = context.getApplicationContext();
-				f_2.d(applicationContext, "applicationContext");
+				Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
 				MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.lock;
 				ComponentName serviceComponent = new ComponentName(applicationContext, MusicService.class);
-				f_2.e(applicationContext, "context");
-				f_2.e(serviceComponent, "serviceComponent");
+				Intrinsics.checkNotNullParameter(applicationContext, "context");
+				Intrinsics.checkNotNullParameter(serviceComponent, "serviceComponent");
 				// Shared connection, created once under the lock
 				MusicServiceConnection connection = MusicServiceConnection.instance;
 				if (connection == null) {
@@ -179,7 +181,7 @@ public final class QuranActivity extends AppCompatActivity {
 		MusicViewModelFactoryProvider factoryProvider = new MusicViewModelFactoryProvider();
 		// The view model is fetched through viewModel. This activity's store decides which
 		// instance is returned, and the factory provider supplies the factory.
-		this.viewModel = new ViewModelLazy<>(i.n.b.h_2.a(MediaItemViewModel.class), new ActivityViewModelStoreProvider(this), factoryProvider);
+		this.viewModel = new ViewModelLazy<>(Reflection.getOrCreateKotlinClass(MediaItemViewModel.class), new ActivityViewModelStoreProvider(this), factoryProvider);
 	}
 
 

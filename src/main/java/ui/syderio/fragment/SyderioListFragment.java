@@ -221,7 +221,7 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
 
         for (int adPos : adPositions) {
             AdView adView = new AdView(requireContext());
-            adView.setAdSize(AdSize.f);
+            adView.setAdSize(AdSize.BANNER);
             adView.setAdUnitId(getResources().getString(R.string.admob_banner_ad_id));
 
             // Ads are inserted in ascending position order, so each position already counts the
@@ -349,7 +349,7 @@ public class SyderioListFragment extends Fragment implements SyderioListAdapter.
         // to the next index, so one failed ad does not block the later ones.
         adView.setAdListener(new AdListener() {
             @Override
-            public void B() {
+            public void onAdLoaded() {
                 loadBannerAd(index + 1);
             }
 

@@ -2,8 +2,7 @@
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    // the ad loaded
-    public void B() {
+    public void onAdLoaded() {
     }
 
     public void onAdFailedToLoad(int errorCode) {

@@ -44,7 +44,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         e.h = new bl2();
         if (listener != null) {
-            listener.B();
+            listener.onAdLoaded();
         }
     }
 }

@@ -73,7 +73,7 @@ public class SyderioActivity extends AppCompatActivity {
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_syderio_back);
-		appBarLayout.a(new SyderioAppBarListener(this));
+		appBarLayout.addOnOffsetChangedListener(new SyderioAppBarListener(this));
 		Typeface droidKufiBold = ResourcesCompat.getFont(this, R.font.droid_kufi_font);
 		collapsingToolbar.setCollapsedTitleTypeface(droidKufiBold);
 		collapsingToolbar.setExpandedTitleTypeface(droidKufiBold);

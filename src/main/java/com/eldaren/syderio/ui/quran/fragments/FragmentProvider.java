@@ -18,8 +18,8 @@ public final class FragmentProvider
         return this.fragment;
     }
 
-    public FragmentProvider(Fragment inst) {
+    public FragmentProvider(Fragment fragment) {
         super(0);
-        this.fragment = inst;
+        this.fragment = fragment;
     }
 }

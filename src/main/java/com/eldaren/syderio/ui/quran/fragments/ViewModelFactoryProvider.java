@@ -15,20 +15,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds the factory for one of the two view models, chosen by i. 0 is MediaItemViewModel and 1 is
+ * Builds the factory for one of the two view models, chosen by kind. 0 is MediaItemViewModel and 1 is
  * QuranViewModel.
  */
 public final class ViewModelFactoryProvider
         extends Lambda<ViewModelProvider.Factory>
         implements Function0<ViewModelProvider.Factory> {
-    public final int i;
-    public final Object inst;
+    public final int kind;
+    public final Object captured;
 
     @Override
     public final ViewModelProvider.Factory invoke() {
-        switch (i) {
+        switch (kind) {
             case 0: {
-                Context context = ((MediaItemFragment)inst).requireContext();
+                Context context = ((MediaItemFragment)captured).requireContext();
                 MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.lock;
                 // Only the application context goes into the shared connection, so the singleton
                 // does not hold the fragment's context.
@@ -53,10 +53,10 @@ public final class ViewModelFactoryProvider
                 return new MediaItemViewModel.MediaItemViewModelFactory(instance);
             }
             case 1: {
-                Context context = ((MediaItemFragment)inst).requireContext();
+                Context context = ((MediaItemFragment)captured).requireContext();
                 // This is read when invoked, not when constructed. It is null if invoked before
                 // onActivityCreated sets it.
-                String mediaId = ((MediaItemFragment)inst).mediaId;
+                String mediaId = ((MediaItemFragment)captured).mediaId;
                 MusicServiceConnection.ConnectionLock lock = MusicServiceConnection.lock;
                 Context ctx = context.getApplicationContext();
                 ComponentName component = new ComponentName(ctx, MusicService.class);
@@ -77,15 +77,15 @@ public final class ViewModelFactoryProvider
                 return new QuranViewModel.QuranViewModelFactory(mediaId, instance);
             }
             default:
-                // Any i other than 0 or 1 throws a NullPointerException.
+                // Any kind other than 0 or 1 throws a NullPointerException.
                 throw null;
         }
 
     }
 
-    public ViewModelFactoryProvider(int i, Object obj) {
+    public ViewModelFactoryProvider(int kind, Object captured) {
         super(0);
-        this.i = i;
-        this.inst = obj;
+        this.kind = kind;
+        this.captured = captured;
     }
 }

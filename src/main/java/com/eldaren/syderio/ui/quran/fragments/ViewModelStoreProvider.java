@@ -10,40 +10,40 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Supplies a ViewModelStore. Case 0 uses the ComponentActivity's store. Case 1 uses the store of
- * whatever owner inst yields.
+ * whatever owner captured yields.
  */
 public final class ViewModelStoreProvider
         extends Lambda<ViewModelStore>
         implements Function0<ViewModelStore> {
-    public final int i;
-    public final Object inst;
+    public final int kind;
+    public final Object captured;
 
     @Override
     public final ViewModelStore invoke() {
-        switch (i) {
+        switch (kind) {
             case 0: {
-                Fragment fragment = (Fragment)inst;
+                Fragment fragment = (Fragment)captured;
                 ComponentActivity activity = fragment.requireActivity();
                 ViewModelStore store = activity.getViewModelStore();
                 return store;
             }
             case 1: {
-                // inst must be a Function0 that returns a ViewModelStoreOwner, such as
+                // captured must be a Function0 that returns a ViewModelStoreOwner, such as
                 // FragmentProvider.
-                ViewModelStoreOwner owner = (ViewModelStoreOwner)((Function0) inst).invoke();
+                ViewModelStoreOwner owner = (ViewModelStoreOwner)((Function0) captured).invoke();
                 ViewModelStore store = owner.getViewModelStore();
                 return store;
             }
             default:
-                // Any other i throws a NullPointerException.
+                // Any other kind throws a NullPointerException.
                 throw null;
         }
 
     }
 
-    public ViewModelStoreProvider(int i, Object obj) {
+    public ViewModelStoreProvider(int kind, Object captured) {
         super(0);
-        this.i = i;
-        this.inst = obj;
+        this.kind = kind;
+        this.captured = captured;
     }
 }

@@ -44,8 +44,7 @@ public final class PlaybackViewModel  extends AndroidViewModel {
     public PlaybackViewModel(String mediaId, Application app, MusicServiceConnection musicServiceConnection) {
         super(app);
         this.mediaId = mediaId;
-        LiveData<Boolean> connected = Transformations.map(musicServiceConnection.connected, ConnectedMapper.INSTANCE);
-        this.connected = connected;
+        this.connected = Transformations.map(musicServiceConnection.connected, ConnectedMapper.INSTANCE);
 
         // Starts from the empty state so PositionUpdater never reads a null playbackState before
         // the first callback.
@@ -59,8 +58,7 @@ public final class PlaybackViewModel  extends AndroidViewModel {
         playing.setValue(false);
         this.playing = playing;
         this.active = true;
-        Looper mainLooper = Looper.getMainLooper();
-        this.handler = new Handler(mainLooper);
+        this.handler = new Handler(Looper.getMainLooper());
          this.playbackObserver = new Observer<PlaybackStateCompat>() {
 
              @Override
@@ -127,8 +125,7 @@ public final class PlaybackViewModel  extends AndroidViewModel {
             viewModel.nowPlaying.setValue(nowPlaying);
         }
 
-       // Buffering (6) or playing (3)
-       viewModel.playing.setValue(playbackState.getState() == 6 || playbackState.getState() == 3);
+       viewModel.playing.setValue(playbackState.getState() == PlaybackStateCompat.STATE_BUFFERING || playbackState.getState() == PlaybackStateCompat.STATE_PLAYING);
         }
     }
 }

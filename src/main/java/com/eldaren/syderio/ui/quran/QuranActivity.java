@@ -52,7 +52,7 @@ public final class QuranActivity extends AppCompatActivity {
 			fragment.setArguments(bundle);
 			MediaItemViewModel viewModel = activity.getViewModel();
 			// The root item is shown without a back stack entry.
-			boolean addToBackStack = !Intrinsics.areEqual(mediaId, (String) activity.getViewModel().rootMediaId.getValue());
+			boolean addToBackStack = !Intrinsics.areEqual(mediaId, activity.getViewModel().rootMediaId.getValue());
 			// Wrapped in an Event so the transaction runs once even if the value is delivered
 			// again.
 			viewModel.navigateToFragment.postValue(new Event<>(new PendingFragmentTransaction(fragment, addToBackStack, mediaId)));

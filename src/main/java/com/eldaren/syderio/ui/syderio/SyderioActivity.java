@@ -131,11 +131,11 @@ public class SyderioActivity extends AppCompatActivity {
 	}
 
 	/**
-	 * fadeType 0 fades in (alpha 0 to 1). Any other value fades out (alpha 1 to 0).
+	 * fadeType View.VISIBLE fades in (alpha 0 to 1). Any other value fades out (alpha 1 to 0).
 	 */
 	public static void fadeView(View view, long fadeDuration, int fadeType) {
 		AlphaAnimation animation;
-		if (fadeType == 0) {
+		if (fadeType == View.VISIBLE) {
 			animation = new AlphaAnimation(0.0f, 1.0f);
 		} else {
 			animation = new AlphaAnimation(1.0f, 0.0f);

@@ -155,9 +155,9 @@ public final class MediaItemFragment extends Fragment {
                     public void onChanged(Object value) {
                         List items = (List) value;
                         ProgressBar loadingSpinner = binding.loadingSpinner;
-                        // The spinner is hidden (8, GONE) only for a non-empty list. A null or
-                        // empty list keeps it visible (0, VISIBLE).
-                        loadingSpinner.setVisibility(((items != null && !items.isEmpty()) ? 8 : 0));
+                        // The spinner is hidden (GONE) only for a non-empty list. A null or
+                        // empty list keeps it VISIBLE.
+                        loadingSpinner.setVisibility(((items != null && !items.isEmpty()) ? View.GONE : View.VISIBLE));
                         // Submit the new list to the adapter's list differ
                         AsyncListDiffer differ = adapter.differ;
                         // The counter is incremented on every emission, even when the same list
@@ -199,7 +199,7 @@ public final class MediaItemFragment extends Fragment {
                         // Unboxing needs a non-null value. A null emission would throw here.
                         Boolean error = (Boolean) value;
                         ImageView networkError = binding.networkError;
-                        networkError.setVisibility((error ? 0 : 8));
+                        networkError.setVisibility((error ? View.VISIBLE : View.GONE));
                     }
                 });
                 RecyclerView list = binding.list;
